@@ -1,0 +1,80 @@
+package com.belroria.bluetooth.util.bluetooth.wrapper.boothSocketNew;
+
+import android.os.Handler;
+
+import com.belroria.bluetooth.event.WatchHeaderEvent;
+import com.belroria.bluetooth.util.SdcardUtil;
+import com.belroria.bluetooth.util.bluetooth.wrapper.boothSocket.BluetoothReadData;
+import com.belroria.bluetooth.util.bluetooth.wrapper.boothSocket.BluetoothSelector;
+import com.torvalio.util.IOUtils;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * 功能:获取索引头
+ * <p/>
+ */
+public class BluetoothIndexHeadrSelector extends BluetoothSelector {
+
+    /**
+     * Sends the fixed 0x04 request for the index header and waits for its 0x91 reply.
+     */
+    public BluetoothIndexHeadrSelector(  Handler mHandler, OutputStream outputStream,Object mSendLock,String address) {
+        super(mHandler,outputStream,mSendLock,address);
+    }
+
+
+    @Override
+    public boolean validate(short type, short dataid) {
+        return false;
+    }
+
+    @Override
+    public int checksum(byte[] data, byte[] frame, short type) {
+        return 0;
+    }
+
+    @Override
+    public void read(BluetoothReadData wrapperData) {
+        // Each call starts a new header log named by the current millisecond time.
+        cacheLogPath = SdcardUtil.checkPathFile(SdcardUtil.getStorageDirectory() + "/bmc/watch/header/", System.currentTimeMillis() + "");
+        ByteArrayOutputStream bout = null;
+        byte[] data=null;
+        try {
+            bout = new ByteArrayOutputStream();
+            // Fixed 7-byte frame with type 0x11, zero length and data id 0x04. Checksum
+            // 0xA5+0x11+0x04 = 0xBA.
+            bout.write(0xA5);
+            bout.write(0x11);
+            bout.write(0x00);
+            bout.write(0x00);
+            bout.write(0x04);
+            bout.write(0xBA);
+            bout.write(0x55);
+            outputStream.flush();
+            data= bout.toByteArray();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            IOUtils.closeQuietly(bout);
+        }
+        saveLog(data);
+        sendFrame(data);
+    }
+
+    @Override
+    public boolean write(byte[] buf, byte[] dataFrame, byte[] resultFrame) {
+        // Accepts only a 0x91 reply with data id 0x04, then passes the payload and device address
+        // on. buf must hold at least 5 bytes.
+        if (buf[1] == (byte) 0x91 && buf[4] == 0x04) {
+            saveLog(dataFrame);
+            EventBus.getDefault().post(new WatchHeaderEvent(dataFrame,address));
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,63 @@
+package com.belroria.common.activity.home.breath;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.belroria.bmc_patient_android.R;
+
+/**
+ * Binds the views of a BreathGPRSVisitUseReportActivity to its fields and sends back_title clicks
+ * to onclck. Any missing id or wrong widget type throws during construction.
+ */
+public class BreathGPRSVisitUseReportActivity_ViewBinding<T extends BreathGPRSVisitUseReportActivity> implements Unbinder {
+  protected T target;
+
+  private View view2131691030;
+
+  @UiThread
+  public BreathGPRSVisitUseReportActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.imageViewtitle = Utils.findRequiredViewAsType(source, R.id.image_title, "field 'imageViewtitle'", ImageView.class);
+    target.textViewtitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'textViewtitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.back_title, "field 'imageViewback' and method 'onclck'");
+    target.imageViewback = Utils.castView(view, R.id.back_title, "field 'imageViewback'", RelativeLayout.class);
+    view2131691030 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclck(p0);
+      }
+    });
+    target.rclerview_gprs_visit_use_report = Utils.findRequiredViewAsType(source, R.id.rclerview_gprs_visit_use_report, "field 'rclerview_gprs_visit_use_report'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // unbind() may run only once. A second call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.imageViewtitle = null;
+    target.textViewtitle = null;
+    target.imageViewback = null;
+    target.rclerview_gprs_visit_use_report = null;
+
+    // Removing the listener drops its captured reference to the activity.
+    view2131691030.setOnClickListener(null);
+    view2131691030 = null;
+
+    this.target = null;
+  }
+}

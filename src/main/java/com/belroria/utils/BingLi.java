@@ -1,0 +1,10 @@
+package com.belroria.utils;
+
+public class BingLi {
+    public String zhangShu;
+    public String time;
+    public String shuoMing;
+
+    public BingLi(){}
+
+}

@@ -1,0 +1,20 @@
+package com.belroria.widget.custom.ble.bluetooth.event;
+
+// 重置索引
+public class WatchHeaderEvent {
+	private byte[] data;
+	private String address;
+	/**
+	 * Keeps the caller's array reference, so later changes to that array show through getData.
+	 */
+	public WatchHeaderEvent(byte[] data,String address){
+		this.data = data;
+		this.address =address;
+	}
+	public byte[] getData(){
+		return data;
+	}
+	public String getAddress(){
+		return address;
+	}
+}
