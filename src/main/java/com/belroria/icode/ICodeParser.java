@@ -1,5 +1,7 @@
 package com.belroria.icode;
 
+import com.belroria.entity.decode.VtltICode;
+
 import java.util.Locale;
 
 public class ICodeParser {

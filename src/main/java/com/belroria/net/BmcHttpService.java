@@ -1,7 +1,7 @@
 package com.belroria.net;
 
 import com.lornemex.common.util.ContextUtils;
-import com.lornemex.common.util.io.LogUtil;
+import com.torvalio.util.LogUtil;
 import com.belroria.bmc_patient_android.application.MyApplication;
 import com.belroria.entity.BreathModel;
 import com.belroria.entity.UserModel;

@@ -25,7 +25,7 @@ public class DataServer {
 
         for (i = 0; i < gradedLists.size(); i++) {
             BreathDaLianGraded graded = gradedLists.get(i);
-            Integer timeInteger = graded.time;
+            Integer timeInteger = Integer.valueOf(graded.time);
             Long effInteger = graded.eff;
 
             // The label gets two trailing spaces, so values already in xValues only match labels

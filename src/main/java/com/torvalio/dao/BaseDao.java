@@ -4,7 +4,7 @@ import com.lornemex.common.application.BaseApplication;
 import com.shizhefei.db.DBExecutor;
 import com.shizhefei.db.sql.Sql;
 import com.shizhefei.db.sql.SqlFactory;
-import com.torvalio.entity.BaseEntity;
+import com.belroria.entity.decode.BaseEntity;
 import com.torvalio.util.CheckUtil;
 
 import java.util.List;

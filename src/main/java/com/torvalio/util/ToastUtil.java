@@ -3,6 +3,7 @@ package com.torvalio.util;
 import android.widget.Toast;
 
 import com.lornemex.common.application.BaseApplication;
+import com.lornemex.common.util.string.StringUtils;
 
 /**
  * Uses the application context, so no Activity is needed; call from a thread with a Looper,

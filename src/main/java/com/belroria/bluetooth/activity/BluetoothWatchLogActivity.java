@@ -28,7 +28,7 @@ import com.belroria.bmc_patient_android.R;
 import com.belroria.bmc_patient_android.activity.BaseActivity;
 import com.belroria.bmc_patient_android.application.MyApplication;
 import com.torvalio.util.JsonUtil;
-import com.torvalio.util.StringUtils;
+import com.lornemex.common.util.string.StringUtils;
 
 import de.greenrobot.event.EventBus;
 

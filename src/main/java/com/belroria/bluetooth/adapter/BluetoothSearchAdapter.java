@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.belroria.bluetooth.util.bluetooth.BluetoothExecutor;
 import com.belroria.bmc_patient_android.R;
-import com.torvalio.util.StringUtils;
+import com.lornemex.common.util.string.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

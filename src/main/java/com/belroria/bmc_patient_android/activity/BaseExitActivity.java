@@ -2,7 +2,7 @@ package com.belroria.bmc_patient_android.activity;
 
 import android.view.KeyEvent;
 
-import com.lornemex.common.util.ui.ToastUtil;
+import com.torvalio.util.ToastUtil;
 import com.belroria.bmc_patient_android.R;
 
 import java.util.concurrent.TimeUnit;

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lornemex.common.util.collection.CheckUtil;
+import com.torvalio.util.CheckUtil;
 import com.lornemex.common.util.system.WeakReferenceHandler;
-import com.lornemex.common.util.ui.ToastUtil;
+import com.torvalio.util.ToastUtil;
 import com.belroria.bmc_patient_android.R;
 import com.belroria.common.activity.PermissionCallback;
 import com.belroria.fragment.homepage.HomeFragment;

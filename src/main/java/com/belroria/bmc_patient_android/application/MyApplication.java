@@ -21,7 +21,7 @@ import com.shizhefei.db.database.NameDBHelper;
 import com.belroria.bluetooth.util.bluetooth.BluetoothExecutor;
 import com.belroria.modules.AppModule;
 import com.belroria.rong.context.RongyunAppContext;
-import com.belroria.utils.BundleUtil;
+import com.torvalio.util.BundleUtil;
 import com.belroria.utils.GodspeedContext;
 import com.belroria.utils.LogoutUtil;
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.BluetoothBleExecutor;
@@ -94,7 +94,7 @@ public class MyApplication extends BaseApplication {
         // until the first injection or accessor call.
         this.component = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
         component.inject(MyApplication.this);
-        com.lornemex.common.util.io.LogUtil.d("" + component);
+        com.torvalio.util.LogUtil.d("" + component);
 
     }
 
@@ -123,6 +123,11 @@ public class MyApplication extends BaseApplication {
             crm_host = BundleUtil.getStringFormBundle(metaData, "crm_host");
             crm_host_JiFen = BundleUtil.getStringFormBundle(metaData, "crm_host_JiFen");
             crm_host_JiFen_Other = BundleUtil.getStringFormBundle(metaData, "crm_host_JiFen_Other");
+            // The chat host may be pointed elsewhere by the manifest; the fixed one stays the default.
+            String rongyunHost = BundleUtil.getStringFormBundle(metaData, "rongyun_api_host");
+            if (rongyunHost != null) {
+                rongyun_api_host = rongyunHost;
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -5,6 +5,8 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.belroria.bmc_patient_android.application.MyApplication;
+import com.torvalio.util.CheckUtil;
+import com.torvalio.util.DateUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.lornemex.common.util.ui.ToastUtil;
+import com.torvalio.util.ToastUtil;
 import com.bigkoo.alertview.AlertView;
 import com.bigkoo.alertview.OnItemClickListener;
 import com.belroria.adapter.CommonAdapter;
@@ -278,7 +278,7 @@ public class MeFragment extends BaseFragment {
 		popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);    // 创建PopupWindow实例, 设置宽度和高度
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());  // 设置背景
 		// The popup is centred over mine_relative, which is looked up in the activity's view tree.
-		popupWindow.showAtLocation(getActivity().findViewById(R.id.mine_relative), Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation((android.view.View) getActivity().findViewById(R.id.mine_relative), Gravity.CENTER, 0, 0);
 		RelativeLayout follow_up_bind = (RelativeLayout) popupView.findViewById(R.id.follow_up_bind);
 		LinearLayout no_bind_btn = (LinearLayout) popupView.findViewById(R.id.no_bind_btn);
 		LinearLayout relation_service_btn = (LinearLayout) popupView.findViewById(R.id.relation_service_btn);

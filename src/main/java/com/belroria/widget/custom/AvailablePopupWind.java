@@ -45,7 +45,7 @@ public abstract class AvailablePopupWind {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         // The anchor view must be in the activity's current layout. It only supplies the window
         // token, and Gravity.CENTER positions the popup.
-        popupWindow.showAtLocation(fragmentActivity.findViewById(R.id.budebu_shezhi_deid), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((android.view.View) fragmentActivity.findViewById(R.id.budebu_shezhi_deid), Gravity.CENTER, 0, 0);
         popuwindow_listview = (ListView) view.findViewById(R.id.popuwindow_listview);
         commonAdapter = new CommonAdapter(fragmentActivity,R.layout.items_otheer,arrayList) {
             @Override
@@ -83,7 +83,7 @@ public abstract class AvailablePopupWind {
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.showAtLocation(fragmentActivity.findViewById(R.id.Mine_record_linlayout), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((android.view.View) fragmentActivity.findViewById(R.id.Mine_record_linlayout), Gravity.CENTER, 0, 0);
         popuwindow_listview = (ListView) view.findViewById(R.id.popuwindow_listview);
         commonAdapter = new CommonAdapter(fragmentActivity,R.layout.items_otheer, arrayList) {
             @Override

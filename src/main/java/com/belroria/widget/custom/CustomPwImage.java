@@ -38,7 +38,7 @@ public class CustomPwImage {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         // push_windows_case must be in the activity's current layout. It only supplies the window
         // token for the centered popup.
-        popupWindow.showAtLocation(fragmentActivity.findViewById(R.id.push_windows_case),
+        popupWindow.showAtLocation((android.view.View) fragmentActivity.findViewById(R.id.push_windows_case),
                 Gravity.CENTER, 0, 0);
         ImageView imageShow = (ImageView) view.findViewById(R.id.image_show);
         Picasso.with(fragmentActivity).load(url).error(R.drawable.loading).into(imageShow, new Callback() {

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import com.lornemex.common.util.ui.ToastUtil;
+import com.torvalio.util.ToastUtil;
 import com.belroria.bmc_patient_android.R;
 import com.belroria.common.activity.PermissionCallback;
 import com.belroria.common.activity.bind.BindNumberActivity;

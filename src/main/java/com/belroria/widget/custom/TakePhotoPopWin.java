@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lornemex.common.util.string.StringUtils;
-import com.lornemex.common.util.ui.ToastUtil;
+import com.torvalio.util.ToastUtil;
 import com.bumptech.glide.Glide;
 import com.belroria.bmc_patient_android.R;
 import com.belroria.net.jifen.data.DingDanRequestBody;

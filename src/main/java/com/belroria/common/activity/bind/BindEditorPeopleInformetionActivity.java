@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.lornemex.common.util.ui.ToastUtil;
+import com.torvalio.util.ToastUtil;
 import com.bigkoo.pickerview.TimePickerView;
 import com.belroria.bmc_patient_android.R;
 import com.belroria.bmc_patient_android.activity.BaseActivity;

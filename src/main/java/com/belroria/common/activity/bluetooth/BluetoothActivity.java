@@ -29,7 +29,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.lornemex.common.util.ui.ToastUtil;
+import com.torvalio.util.ToastUtil;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadMonitor;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
@@ -67,7 +67,7 @@ import com.belroria.widget.custom.filedownload.GlobalMonitor;
 import com.belroria.widget.custom.filedownload.Viewhodler;
 import com.torvalio.util.DateUtil;
 import com.torvalio.util.JsonUtil;
-import com.torvalio.util.StringUtils;
+import com.lornemex.common.util.string.StringUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -663,7 +663,7 @@ public class BluetoothActivity extends BaseActivity implements WatchLogAdapter
                 popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 popupWindow.setBackgroundDrawable(new BitmapDrawable());
-                popupWindow.showAtLocation(findViewById(R.id.blue_re_consult), Gravity
+                popupWindow.showAtLocation((android.view.View) findViewById(R.id.blue_re_consult), Gravity
                         .CENTER, 0, 0);
                 // The popup views must be looked up before createDownloadTask, because the
                 // Viewhodler built there keeps references to them.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.lornemex.common.util.ui.ToastUtil;
+import com.torvalio.util.ToastUtil;
 import com.bigkoo.alertview.AlertView;
 import com.bigkoo.alertview.OnItemClickListener;
 import com.google.gson.Gson;
@@ -24,7 +24,7 @@ import com.belroria.bmc_patient_android.activity.BaseActivity;
 import com.belroria.common.adapter.caseupload.MyExpandableListViewAdapter;
 import com.belroria.common.widget.FileAddress;
 import com.belroria.entity.UserModel;
-import com.belroria.entity.decode.CheckUtil;
+import com.torvalio.util.CheckUtil;
 import com.belroria.net.bmc.data.BreathCaseImgSrc;
 import com.belroria.net.bmc.data.BreathDelete;
 import com.belroria.net.http.HttpCallback;
@@ -459,7 +459,7 @@ public class CaseUploadActivity extends BaseActivity implements OnclickGridViewI
         selectMedia.clear();
         fileAddressListWp.clear();
         setBackgroundAlpha(0.5f);
-        ninePopusWind.showAtLocation(findViewById(R.id.push_windows_case), Gravity.CENTER, 0,0);
+        ninePopusWind.showAtLocation((android.view.View) findViewById(R.id.push_windows_case), Gravity.CENTER, 0,0);
     }
 
     //初始化变量

@@ -20,8 +20,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lornemex.common.util.io.FileUtils;
-import com.lornemex.common.util.io.IOUtils;
-import com.lornemex.common.util.ui.ToastUtil;
+import com.torvalio.util.IOUtils;
+import com.torvalio.util.ToastUtil;
 import com.belroria.bmc_patient_android.R;
 import com.belroria.bmc_patient_android.activity.BaseActivity;
 import com.belroria.common.activity.PermissionCallback;

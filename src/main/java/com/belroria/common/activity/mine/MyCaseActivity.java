@@ -30,7 +30,7 @@ import butterknife.OnClick;
 import cn.joy.imageselector.ImageSelectorActivity;
 import cn.joy.imageselector.Logs;
 
-import com.lornemex.common.util.ui.ToastUtil;
+import com.torvalio.util.ToastUtil;
 import com.bigkoo.alertview.AlertView;
 import com.bigkoo.alertview.OnItemClickListener;
 import com.bumptech.glide.Glide;
@@ -188,7 +188,7 @@ public class MyCaseActivity extends BaseActivity implements ItemClickListener {
             public void onDismiss() {
             }
         });
-        popupWindow.showAtLocation(findViewById(R.id.push_windows_case), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((android.view.View) findViewById(R.id.push_windows_case), Gravity.CENTER, 0, 0);
         TextView case_upload_image_time_tv = (TextView) view1.findViewById(R.id.case_upload_image_time_tv);
         TextView cancel_tv                 = (TextView) view1.findViewById(R.id.cancel_tv);
         TextView send_tv                   = (TextView) view1.findViewById(R.id.send_tv);

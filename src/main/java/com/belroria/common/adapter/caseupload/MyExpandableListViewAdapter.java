@@ -12,7 +12,7 @@ import android.widget.ToggleButton;
 import com.belroria.bmc_patient_android.R;
 import com.belroria.common.activity.mine.CaseUploadActivity;
 import com.belroria.common.widget.FileAddress;
-import com.belroria.entity.decode.CheckUtil;
+import com.torvalio.util.CheckUtil;
 import com.belroria.net.bmc.data.BreathCaseImgSrc;
 import com.belroria.widget.custom.caseupload.UploadPicturesTitle;
 import com.yalantis.ucrop.entity.LocalMedia;

@@ -514,7 +514,7 @@ public class BreathBoardActivity extends BaseActivity{
                 ashlp(1f);
             }
         });
-        popupWindow.showAtLocation(findViewById(R.id.Breath_board), Gravity.CENTER,0,0);
+        popupWindow.showAtLocation((android.view.View) findViewById(R.id.Breath_board), Gravity.CENTER,0,0);
 
         // The same ID is in the @OnClick list, where it acts on the activity layout's view. The
         // popup's own copy gets this separate listener.

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.belroria.bmc_patient_android.R;
 import com.belroria.bmc_patient_android.activity.BaseActivity;
 import com.belroria.icode.ICodeParser;
-import com.belroria.icode.VtltICode;
+import com.belroria.entity.decode.VtltICode;
 
 /**
  * Screen of ResultItemView fields; bt_next reads the rv_item2 and rv_item8 entries and decodes

@@ -15,14 +15,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.lornemex.common.util.ui.ToastUtil;
+import com.torvalio.util.ToastUtil;
 import com.google.gson.Gson;
 import com.belroria.bmc_patient_android.R;
 import com.belroria.bmc_patient_android.activity.BaseActivity;
 import com.belroria.entity.BreathModel;
 import com.belroria.entity.UserModel;
-import com.belroria.entity.decode.CheckUtil;
-import com.belroria.entity.decode.DateUtil;
+import com.torvalio.util.CheckUtil;
+import com.torvalio.util.DateUtil;
 import com.belroria.entity.decode.ICodeParser;
 import com.belroria.entity.decode.ScanData;
 import com.belroria.entity.decode.VtltICode;

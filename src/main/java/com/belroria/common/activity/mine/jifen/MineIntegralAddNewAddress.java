@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lornemex.common.util.string.StringUtils;
-import com.lornemex.common.util.ui.ToastUtil;
+import com.torvalio.util.ToastUtil;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.belroria.bmc_patient_android.R;
 import com.belroria.bmc_patient_android.activity.BaseActivity;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.lornemex.common.util.ui.ToastUtil;
+import com.torvalio.util.ToastUtil;
 import com.belroria.adapter.CommonAdapter;
 import com.belroria.adapter.ViewHolder;
 import com.belroria.bmc_patient_android.R;

@@ -20,7 +20,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.belroria.bmc_patient_android.R;
 import com.belroria.bmc_patient_android.activity.BaseActivity;
 import com.belroria.entity.UserModel;
-import com.belroria.entity.decode.CheckUtil;
+import com.torvalio.util.CheckUtil;
 import com.belroria.fragment.mine.jifen.IntegralPaiHangFragment;
 import com.belroria.net.http.HttpCallback;
 import com.belroria.net.http.HttpException;

@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lornemex.common.util.string.StringUtils;
-import com.lornemex.common.util.ui.ToastUtil;
+import com.torvalio.util.ToastUtil;
 import com.belroria.bmc_patient_android.R;
 import com.belroria.bmc_patient_android.activity.BaseActivity;
 import com.belroria.entity.UserModel;
@@ -214,7 +214,7 @@ public class MineIntegralParticularsActivity extends BaseActivity {
                     setBackgroundAlpha(1f);
                 }
             });
-            takePhotoPopWin.showAtLocation(findViewById(R.id.mian_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            takePhotoPopWin.showAtLocation((android.view.View) findViewById(R.id.mian_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }else {
             if (!takePhotoPopWin.isShowing()){
                 //设置Pop弹窗的背景逻辑
@@ -225,7 +225,7 @@ public class MineIntegralParticularsActivity extends BaseActivity {
                         setBackgroundAlpha(1f);
                     }
                 });
-                takePhotoPopWin.showAtLocation(findViewById(R.id.mian_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                takePhotoPopWin.showAtLocation((android.view.View) findViewById(R.id.mian_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         }
 

@@ -22,7 +22,7 @@ import com.belroria.widget.custom.ble.bluetooth.adapter.BluetoothGroup;
 import com.belroria.widget.custom.ble.bluetooth.adapter.BluetoothInfo;
 import com.belroria.widget.custom.ble.bluetooth.adapter.BluetoothSearchAdapter;
 import com.belroria.widget.custom.ble.bluetooth.dao.DeviceInfoDao;
-import com.belroria.widget.custom.ble.bluetooth.entity.DeviceInfo;
+import com.belroria.bluetooth.entity.DeviceInfo;
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.BluetoothBleExecutor;
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.BluetoothStatus;
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.event.BluetoothEvent;

@@ -18,17 +18,17 @@ import com.belroria.bmc_patient_android.activity.BaseActivity;
 import com.belroria.bmc_patient_android.application.MyApplication;
 import com.belroria.widget.custom.ble.bluetooth.adapter.WatchLogAdapter;
 import com.belroria.widget.custom.ble.bluetooth.dao.WatchInfoDao;
-import com.belroria.widget.custom.ble.bluetooth.entity.WatchInfo;
+import com.belroria.bluetooth.entity.WatchInfo;
 import com.belroria.widget.custom.ble.bluetooth.event.WatchLogEvent;
-import com.belroria.widget.custom.ble.bluetooth.event.WatchUpRecordEvent;
+import com.belroria.bluetooth.event.WatchUpRecordEvent;
 import com.belroria.widget.custom.ble.bluetooth.net.UploadUtil;
-import com.belroria.widget.custom.ble.bluetooth.receive.BlueData;
-import com.belroria.widget.custom.ble.bluetooth.ui.ProcessView;
+import com.belroria.bluetooth.receive.BlueData;
+import com.belroria.bluetooth.ui.ProcessView;
 import com.belroria.widget.custom.ble.bluetooth.util.BlueLogUtil;
-import com.belroria.widget.custom.ble.bluetooth.util.SharedPreferencesUtil;
+import com.belroria.bluetooth.util.SharedPreferencesUtil;
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.BluetoothBleExecutor;
 import com.torvalio.util.JsonUtil;
-import com.torvalio.util.StringUtils;
+import com.lornemex.common.util.string.StringUtils;
 
 import de.greenrobot.event.EventBus;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.belroria.bmc_patient_android.R;
 import com.belroria.widget.custom.ble.bluetooth.util.BreathLogData;
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.BluetoothBleExecutor;
-import com.torvalio.util.StringUtils;
+import com.lornemex.common.util.string.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belroria.bmc_patient_android.R;
-import com.belroria.widget.custom.ble.bluetooth.entity.WatchInfo;
+import com.belroria.bluetooth.entity.WatchInfo;
 import com.torvalio.util.DateUtil;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package com.belroria.widget.custom.ble.bluetooth.dao;
 import com.shizhefei.db.DBExecutor;
 import com.shizhefei.db.sql.Sql;
 import com.shizhefei.db.sql.SqlFactory;
-import com.belroria.widget.custom.ble.bluetooth.entity.DeviceInfo;
+import com.belroria.bluetooth.entity.DeviceInfo;
 import com.torvalio.dao.BaseDao;
 import com.torvalio.util.CheckUtil;
 

@@ -1,6 +1,6 @@
 package com.belroria.widget.custom.ble.bluetooth.net;
 
-import com.belroria.widget.custom.ble.bluetooth.util.MD5Util;
+import com.belroria.bluetooth.util.MD5Util;
 
 import org.json.JSONObject;
 

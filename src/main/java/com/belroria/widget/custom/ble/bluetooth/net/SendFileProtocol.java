@@ -1,7 +1,7 @@
 package com.belroria.widget.custom.ble.bluetooth.net;
 
 import com.belroria.entity.UserModel;
-import com.belroria.widget.custom.ble.bluetooth.util.MD5Util;
+import com.belroria.bluetooth.util.MD5Util;
 
 import java.io.File;
 

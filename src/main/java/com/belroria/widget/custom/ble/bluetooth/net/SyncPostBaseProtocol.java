@@ -2,7 +2,7 @@ package com.belroria.widget.custom.ble.bluetooth.net;
 
 import android.os.Handler;
 
-import com.belroria.widget.custom.ble.bluetooth.util.CacheUtil;
+import com.belroria.bluetooth.util.CacheUtil;
 import com.torvalio.util.CheckUtil;
 import com.torvalio.util.LogUtil;
 

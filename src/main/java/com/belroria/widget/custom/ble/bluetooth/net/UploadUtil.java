@@ -1,10 +1,10 @@
 package com.belroria.widget.custom.ble.bluetooth.net;
 
 import com.belroria.widget.custom.ble.bluetooth.dao.WatchInfoDao;
-import com.belroria.widget.custom.ble.bluetooth.entity.WatchInfo;
-import com.belroria.widget.custom.ble.bluetooth.event.WatchUpRecordEvent;
-import com.belroria.widget.custom.ble.bluetooth.util.SdcardUtil;
-import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.Logger;
+import com.belroria.bluetooth.entity.WatchInfo;
+import com.belroria.bluetooth.event.WatchUpRecordEvent;
+import com.belroria.bluetooth.util.SdcardUtil;
+import com.belroria.bluetooth.util.bluetooth.Logger;
 import com.torvalio.util.ZipUtil;
 
 import de.greenrobot.event.EventBus;

@@ -1,6 +1,7 @@
 package com.belroria.widget.custom.ble.bluetooth.util;
 
-import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.Logger;
+import com.belroria.bluetooth.util.SdcardUtil;
+import com.belroria.bluetooth.util.bluetooth.Logger;
 import com.torvalio.util.DateUtil;
 import com.torvalio.util.IOUtils;
 

@@ -1,10 +1,11 @@
 package com.belroria.widget.custom.ble.bluetooth.util;
 
+import com.belroria.bluetooth.util.TypeConvert;
 import com.belroria.widget.custom.ble.bluetooth.dao.WatchInfoDao;
-import com.belroria.widget.custom.ble.bluetooth.entity.WatchInfo;
+import com.belroria.bluetooth.entity.WatchInfo;
 import com.belroria.widget.custom.ble.bluetooth.event.WatchIndexEvent;
 import com.belroria.widget.custom.ble.bluetooth.event.WatchInfoEvent;
-import com.belroria.widget.custom.ble.bluetooth.event.WatchInfoLogEvent;
+import com.belroria.bluetooth.event.WatchInfoLogEvent;
 import com.belroria.widget.custom.ble.bluetooth.event.WatchInfoShowLogEvent;
 import com.belroria.widget.custom.ble.bluetooth.event.WatchReadEvent;
 import com.belroria.widget.custom.ble.bluetooth.event.WatchReadIndexEvent;

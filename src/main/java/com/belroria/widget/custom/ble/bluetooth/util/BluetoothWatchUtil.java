@@ -1,22 +1,24 @@
 package com.belroria.widget.custom.ble.bluetooth.util;
 
+import com.belroria.bluetooth.util.FormatTransfer;
+import com.belroria.bluetooth.util.SharedPreferencesUtil;
 import com.belroria.bmc_patient_android.application.MyApplication;
-import com.belroria.widget.custom.ble.bluetooth.code.WatchVo;
+import com.belroria.bluetooth.code.WatchVo;
 import com.belroria.widget.custom.ble.bluetooth.dao.WatchInfoDao;
-import com.belroria.widget.custom.ble.bluetooth.entity.WatchInfo;
+import com.belroria.bluetooth.entity.WatchInfo;
 import com.belroria.widget.custom.ble.bluetooth.event.WatchHeaderEvent;
 import com.belroria.widget.custom.ble.bluetooth.event.WatchIndexEvent;
-import com.belroria.widget.custom.ble.bluetooth.event.WatchInfoLogEvent;
+import com.belroria.bluetooth.event.WatchInfoLogEvent;
 import com.belroria.widget.custom.ble.bluetooth.event.WatchInfoShowLogEvent;
 import com.belroria.widget.custom.ble.bluetooth.event.WatchLogEvent;
 import com.belroria.widget.custom.ble.bluetooth.event.WatchReadDataEvent;
 import com.belroria.widget.custom.ble.bluetooth.event.WatchReadIndexEvent;
 import com.belroria.widget.custom.ble.bluetooth.event.WatchReadTagEvent;
 import com.belroria.widget.custom.ble.bluetooth.event.WatchReadinformain;
-import com.belroria.widget.custom.ble.bluetooth.event.WatchUpRecordEvent;
+import com.belroria.bluetooth.event.WatchUpRecordEvent;
 import com.belroria.widget.custom.ble.bluetooth.net.CheckFileProtocol;
 import com.belroria.widget.custom.ble.bluetooth.net.UploadUtil;
-import com.belroria.widget.custom.ble.bluetooth.receive.BlueData;
+import com.belroria.bluetooth.receive.BlueData;
 import com.torvalio.util.DateUtil;
 import com.torvalio.util.JsonUtil;
 

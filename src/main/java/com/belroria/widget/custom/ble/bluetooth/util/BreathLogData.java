@@ -1,5 +1,6 @@
 package com.belroria.widget.custom.ble.bluetooth.util;
 
+import com.belroria.bluetooth.util.SdcardUtil;
 import com.torvalio.util.DateUtil;
 import com.torvalio.util.IOUtils;
 

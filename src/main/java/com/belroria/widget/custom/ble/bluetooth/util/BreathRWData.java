@@ -1,10 +1,12 @@
 package com.belroria.widget.custom.ble.bluetooth.util;
 
+import com.belroria.bluetooth.util.FormatTransfer;
+import com.belroria.bluetooth.util.SdcardUtil;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.BluetoothBleExecutor;
-import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.Logger;
+import com.belroria.bluetooth.util.bluetooth.Logger;
 import com.belroria.widget.custom.ble.bluetooth.widget.BreathEvent;
 import com.belroria.widget.custom.ble.bluetooth.widget.BreathInformation;
 import com.torvalio.util.DateUtil;

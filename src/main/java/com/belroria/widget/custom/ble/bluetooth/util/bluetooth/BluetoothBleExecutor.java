@@ -1,5 +1,6 @@
 package com.belroria.widget.custom.ble.bluetooth.util.bluetooth;
 
+import com.belroria.bluetooth.util.bluetooth.Logger;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;

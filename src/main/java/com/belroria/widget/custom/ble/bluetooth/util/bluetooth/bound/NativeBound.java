@@ -1,12 +1,13 @@
 package com.belroria.widget.custom.ble.bluetooth.util.bluetooth.bound;
 
+import com.belroria.bluetooth.util.bluetooth.bound.ClsUtils;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.Logger;
+import com.belroria.bluetooth.util.bluetooth.Logger;
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.callback.BluetoothBoundListener;
 
 /**

@@ -13,7 +13,7 @@ import android.content.Context;
 import com.belroria.widget.custom.ble.bluetooth.util.BreathLogData;
 import com.belroria.widget.custom.ble.bluetooth.util.BreathRWData;
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.BluetoothDeviceStatus;
-import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.Logger;
+import com.belroria.bluetooth.util.bluetooth.Logger;
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.callback.BluetoothConnectListener;
 
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.belroria.widget.custom.ble.bluetooth.util.bluetooth.connect;
 
+import com.belroria.bluetooth.util.bluetooth.connect.FallbackException;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
@@ -10,9 +11,9 @@ import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.BluetoothDeviceSt
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.callback.BluetoothConnectListener;
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.wrapper.boothSocket.ISocketReadWriter;
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.wrapper.boothSocketNew.SocketRWSelector;
-import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.wrapper.socket.FallbackBluetoothSocket;
-import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.wrapper.socket.IBluetoothSocket;
-import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.wrapper.socket.NativeBluetoothSocket;
+import com.belroria.bluetooth.util.bluetooth.wrapper.socket.FallbackBluetoothSocket;
+import com.belroria.bluetooth.util.bluetooth.wrapper.socket.IBluetoothSocket;
+import com.belroria.bluetooth.util.bluetooth.wrapper.socket.NativeBluetoothSocket;
 
 import java.io.IOException;
 import java.util.ArrayList;

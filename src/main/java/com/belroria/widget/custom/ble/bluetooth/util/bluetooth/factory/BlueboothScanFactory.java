@@ -10,7 +10,7 @@ import android.os.Message;
 
 import com.belroria.widget.custom.ble.bluetooth.util.BreathLogData;
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.BluetoothDeviceStatus;
-import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.Logger;
+import com.belroria.bluetooth.util.bluetooth.Logger;
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.callback.BluetoothScanListener;
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.callback.BluetoothStatusChangeListener;
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.scan.BlueboothBLENewScan;

@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import com.belroria.widget.custom.ble.bluetooth.util.BreathLogData;
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.BluetoothStatus;
-import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.Logger;
+import com.belroria.bluetooth.util.bluetooth.Logger;
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.callback.BluetoothScanListener;
 
 /**

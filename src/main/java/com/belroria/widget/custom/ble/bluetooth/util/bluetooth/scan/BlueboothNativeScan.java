@@ -9,7 +9,7 @@ import android.content.IntentFilter;
 import android.os.Handler;
 
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.BluetoothStatus;
-import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.Logger;
+import com.belroria.bluetooth.util.bluetooth.Logger;
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.callback.BluetoothScanListener;
 
 /**

@@ -2,12 +2,12 @@ package com.belroria.widget.custom.ble.bluetooth.util.bluetooth.wrapper.boothSoc
 
 import android.os.Handler;
 
-import com.belroria.widget.custom.ble.bluetooth.code.WatchVo;
-import com.belroria.widget.custom.ble.bluetooth.event.WatchInfoLogEvent;
+import com.belroria.bluetooth.code.WatchVo;
+import com.belroria.bluetooth.event.WatchInfoLogEvent;
 import com.belroria.widget.custom.ble.bluetooth.util.BlueLogUtil;
 import com.belroria.widget.custom.ble.bluetooth.util.BluetoothWatchUtil;
-import com.belroria.widget.custom.ble.bluetooth.util.FormatTransfer;
-import com.belroria.widget.custom.ble.bluetooth.util.SdcardUtil;
+import com.belroria.bluetooth.util.FormatTransfer;
+import com.belroria.bluetooth.util.SdcardUtil;
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.wrapper.boothSocket.BluetoothReadData;
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.wrapper.boothSocket.BluetoothSelector;
 import com.torvalio.util.IOUtils;

@@ -3,7 +3,7 @@ package com.belroria.widget.custom.ble.bluetooth.util.bluetooth.wrapper.boothSoc
 import android.os.Handler;
 
 import com.belroria.widget.custom.ble.bluetooth.event.WatchHeaderEvent;
-import com.belroria.widget.custom.ble.bluetooth.util.SdcardUtil;
+import com.belroria.bluetooth.util.SdcardUtil;
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.wrapper.boothSocket.BluetoothReadData;
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.wrapper.boothSocket.BluetoothSelector;
 import com.torvalio.util.IOUtils;

@@ -4,8 +4,8 @@ import android.os.Handler;
 
 import com.belroria.widget.custom.ble.bluetooth.event.WatchIndexEvent;
 import com.belroria.widget.custom.ble.bluetooth.util.BluetoothWatchUtil;
-import com.belroria.widget.custom.ble.bluetooth.util.FormatTransfer;
-import com.belroria.widget.custom.ble.bluetooth.util.SdcardUtil;
+import com.belroria.bluetooth.util.FormatTransfer;
+import com.belroria.bluetooth.util.SdcardUtil;
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.wrapper.boothSocket.BluetoothReadData;
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.wrapper.boothSocket.BluetoothSelector;
 import com.torvalio.util.IOUtils;

@@ -10,14 +10,14 @@ import com.belroria.widget.custom.ble.bluetooth.event.WatchReadDataEvent;
 import com.belroria.widget.custom.ble.bluetooth.event.WatchReadIndexEvent;
 import com.belroria.widget.custom.ble.bluetooth.event.WatchReadTagEvent;
 import com.belroria.widget.custom.ble.bluetooth.util.BlueLogUtil;
-import com.belroria.widget.custom.ble.bluetooth.util.FormatTransfer;
+import com.belroria.bluetooth.util.FormatTransfer;
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.BluetoothDeviceStatus;
-import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.Logger;
+import com.belroria.bluetooth.util.bluetooth.Logger;
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.callback.BluetoothConnectListener;
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.wrapper.boothSocket.ISocketReadWriter;
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.wrapper.boothSocket.ISocketSelecter;
-import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.wrapper.socket.HappyDataInputStream;
-import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.wrapper.socket.IBluetoothSocket;
+import com.belroria.bluetooth.util.bluetooth.wrapper.socket.HappyDataInputStream;
+import com.belroria.bluetooth.util.bluetooth.wrapper.socket.IBluetoothSocket;
 
 import de.greenrobot.event.EventBus;
 

@@ -1,0 +1,82 @@
+package com.belroria.bmc_patient_android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.belroria.bmc_patient_android.activity.HomeActivity;
+import com.belroria.common.activity.log.LoginActivity;
+import com.belroria.entity.UserModel;
+import com.belroria.fragment.homepage.HomeFragment;
+import com.belroria.fragment.mine.MeFragment;
+import com.belroria.fragment.record.RecordFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The two routes of the start: no stored user → login; a stored logged-in user → home tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Before
+    public void server() {
+        AppDriver.freshServer();
+    }
+
+    @Test
+    public void withoutStoredUserTheSplashEndsOnLogin() {
+        Activity screen = AppDriver.launch();
+        assertTrue(screen instanceof LoginActivity);
+        EditText phone = screen.findViewById(R.id.login_et_username);
+        EditText password = screen.findViewById(R.id.login_et_password);
+        assertEquals(View.VISIBLE, phone.getVisibility());
+        assertEquals(View.VISIBLE, password.getVisibility());
+    }
+
+    @Test
+    public void withStoredUserTheSplashEndsOnHomeAndTheTabsSwitch() {
+        UserModel user = new UserModel();
+        user.id = 7;
+        user.mobile = "13800000007";
+        user.token = "stored-token";
+        user.save();
+        UserModel.login(user.id);
+
+        Activity screen = AppDriver.launch();
+        assertTrue(screen instanceof HomeActivity);
+        FragmentActivity home = (FragmentActivity) screen;
+        assertShowing(home, HomeFragment.class);
+
+        ViewGroup bar = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tabbar)).getChildAt(1);
+        bar.getChildAt(1).performClick();
+        AppDriver.idle();
+        assertShowing(home, RecordFragment.class);
+        bar.getChildAt(2).performClick();
+        AppDriver.idle();
+        assertShowing(home, MeFragment.class);
+        bar.getChildAt(0).performClick();
+        AppDriver.idle();
+        assertShowing(home, HomeFragment.class);
+    }
+
+    private static void assertShowing(FragmentActivity activity, Class<? extends Fragment> cls) {
+        Fragment shown = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                assertTrue("two tabs showing", shown == null);
+                shown = f;
+            }
+        }
+        assertNotNull("no tab showing", shown);
+        assertEquals(cls, shown.getClass());
+    }
+}
