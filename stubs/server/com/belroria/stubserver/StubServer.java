@@ -57,6 +57,17 @@ public final class StubServer {
     private static final Area[] AREAS = {
             new UserApi(),
             new RongyunApi(),
+            new HomeApi(),
+            new DeviceApi(),
+            new LungApi(),
+            new BreathApi(),
+            new GprsApi(),
+            new OxygenApi(),
+            new WatchApi(),
+            new SurveyApi(),
+            new FollowUpApi(),
+            new CaseApi(),
+            new ShopApi(),
     };
 
     private static HttpServer server;

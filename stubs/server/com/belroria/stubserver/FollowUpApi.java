@@ -1,0 +1,15 @@
+/*
+ * Backend stand-in for this project (the BMC patient app): a small HTTP server on 127.0.0.1
+ * that plays every host the app talks to, from its own in-memory state. Test/run support only.
+ */
+package com.belroria.stubserver;
+
+/**
+ * Area of the stand-in for issue 11: follow-up visits, rounds and parameter records.
+ */
+public final class FollowUpApi implements Area {
+
+    @Override
+    public void register(Router r) {
+    }
+}
