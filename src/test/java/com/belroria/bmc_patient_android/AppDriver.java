@@ -11,8 +11,12 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belroria.bmc_patient_android.activity.HomeActivity;
+import com.belroria.common.activity.log.LoginActivity;
+import com.belroria.stubserver.State;
 import com.belroria.stubserver.StubServer;
 
 import java.io.File;
@@ -52,6 +56,34 @@ public final class AppDriver {
         Activity splash = start(launch);
         ShadowLooper.idleMainLooper(3100, java.util.concurrent.TimeUnit.MILLISECONDS);
         return next(splash);
+    }
+
+    /**
+     * Has the phone registered with the password in the server state (unless it is already), starts
+     * the app from the launcher, types both into LoginActivity's fields and taps its button; returns
+     * the HomeActivity the login opens. The start must end on login (no logged-in user stored).
+     */
+    public static HomeActivity loginAs(String phone, String password) {
+        if (State.userByPhone(phone) == null) {
+            State.addUser(phone, password);
+        }
+        final Activity login = launch();
+        assertTrue("the start did not end on login but on " + login, login instanceof LoginActivity);
+        for (Object[] field : new Object[][]{{R.id.login_et_username, phone}, {R.id.login_et_password, password}}) {
+            EditText edit = login.findViewById((Integer) field[0]);
+            edit.requestFocus();
+            edit.getText().clear();
+            for (char c : ((String) field[1]).toCharArray()) {
+                edit.getText().insert(edit.getSelectionStart(), String.valueOf(c)); // as a keyboard commits it
+            }
+        }
+        idle();
+        login.findViewById(R.id.login_btn).performClick();
+        waitFor("login to open the home screen", () -> shadowOf(login).peekNextStartedActivity() != null
+                && shadowOf(login).peekNextStartedActivity().getComponent() != null); // not a permission request
+        Activity home = next(login);
+        assertTrue("login opened " + home, home instanceof HomeActivity);
+        return (HomeActivity) home;
     }
 
     /** Starts an activity by its intent (the class named by its component). */
