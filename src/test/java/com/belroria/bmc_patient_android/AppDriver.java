@@ -69,14 +69,8 @@ public final class AppDriver {
         }
         final Activity login = launch();
         assertTrue("the start did not end on login but on " + login, login instanceof LoginActivity);
-        for (Object[] field : new Object[][]{{R.id.login_et_username, phone}, {R.id.login_et_password, password}}) {
-            EditText edit = login.findViewById((Integer) field[0]);
-            edit.requestFocus();
-            edit.getText().clear();
-            for (char c : ((String) field[1]).toCharArray()) {
-                edit.getText().insert(edit.getSelectionStart(), String.valueOf(c)); // as a keyboard commits it
-            }
-        }
+        keyIn((EditText) login.findViewById(R.id.login_et_username), phone);
+        keyIn((EditText) login.findViewById(R.id.login_et_password), password);
         idle();
         login.findViewById(R.id.login_btn).performClick();
         waitFor("login to open the home screen", () -> shadowOf(login).peekNextStartedActivity() != null
@@ -84,6 +78,15 @@ public final class AppDriver {
         Activity home = next(login);
         assertTrue("login opened " + home, home instanceof HomeActivity);
         return (HomeActivity) home;
+    }
+
+    /** Replaces the field's text as a keyboard does: one character at a time into its own text. */
+    private static void keyIn(EditText field, String text) {
+        field.requestFocus();
+        field.getText().clear();
+        for (char c : text.toCharArray()) {
+            field.getText().insert(field.getSelectionStart(), String.valueOf(c));
+        }
     }
 
     /** Starts an activity by its intent (the class named by its component). */
