@@ -29,7 +29,7 @@ public class BreathMakeAdapter {
                 // Fields are read from datas by holder.getPosition(), not from the o argument, so
                 // datas must be the same list the adapter was built on.
                 holder.setText(R.id.oxygen_tv_time,datas.get(holder.getPosition()).oxyGenDeviceBack.upTime); /*时间*/
-                holder.setText(R.id.oxygen_tv_one,"SN:"+datas.get(holder.getPosition()).oxyGenDeviceBack.sn);//SN
+                holder.setText(R.id.oxygen_tv_one,"SN:"+datas.get(holder.getPosition()).oxyGenDeviceBack.sensorsNo);//SN
                 holder.setText(R.id.oxygen_tv_concentration,"氧浓度:"+datas.get(holder.getPosition()).oxyGenDeviceBack.oxygen+"%");//氧浓度
                 holder.setText(R.id.oxygen_tv_flow,"氧流量:"+datas.get(holder.getPosition()).oxyGenDeviceBack.flow+"L/MIN");//流量
                 holder.setText(R.id.oxygen_tv_temperature,"温度:"+datas.get(holder.getPosition()).oxyGenDeviceBack.temperature+"℃");//温度

@@ -103,6 +103,7 @@ public class BlueboothScanFactory implements BluetoothScanListener {
     public void startScan() {
         if (!isScan()) {
             Logger.i("startScan");
+            deviceHashtable.clear();
             IBluetoothScan bluetoothScan = getFirstScanner();
             if(bluetoothScan!=null){
                 Logger.i("bluetoothScan");
@@ -254,8 +255,7 @@ public class BlueboothScanFactory implements BluetoothScanListener {
 
     @Override
     public void onScaned(IBluetoothScan bluetoothScan, BluetoothDevice bluetoothDevice) {
-        // Each address is reported once until distory(). Later scans that find it again stay
-        // silent.
+        // Each address is reported once per scan (startScan clears the table).
         if (!deviceHashtable.containsKey(bluetoothDevice.getAddress())) {
             deviceHashtable.put(bluetoothDevice.getAddress(), bluetoothDevice);
             if (statusChangeListener != null)
