@@ -101,8 +101,9 @@ public final class OxygenApi implements Area {
             }
         }
         List<Map<String, Object>> list = new ArrayList<>();
-        for (int i = (page - 1) * size; i < mine.size() && i < page * size; i++) {
-            list.add(mine.get(i).toJson());
+        long from = (long) (page - 1) * size;
+        for (long i = from; i < mine.size() && i < from + size; i++) {
+            list.add(mine.get((int) i).toJson());
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("count", String.valueOf(mine.size()));

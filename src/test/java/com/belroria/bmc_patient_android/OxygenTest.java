@@ -23,6 +23,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,11 +40,11 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 import java.util.UUID;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,11 +74,6 @@ public class OxygenTest {
                 .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
     }
 
-    @After
-    public void serverBackUp() {
-        StubServer.start();
-    }
-
     @Test
     public void aReadingIsParsedUploadedAndListedAndASecondOneJoinsTheHistory() throws Exception {
         Generator generator = new Generator("00:15:83:00:00:01", "OXY-1700001");
@@ -87,8 +83,8 @@ public class OxygenTest {
 
         Activity search = search(screen);
         assertTrue(AppDriver.texts(search).contains("OXY-1700001"));
-        generator.connect(search, "连接蓝牙并配对");
-        AppDriver.waitFor("connected row", () -> AppDriver.texts(search).contains("已连接"));
+        generator.connect(search, "OXY-1700001", "连接蓝牙并配对");
+        AppDriver.waitFor("connected row", () -> rowTexts(find(search.getWindow().getDecorView(), "OXY-1700001")).contains("已连接"));
         assertTrue(AppDriver.texts(screen).contains("已连接"));
         assertTrue(AppDriver.texts(screen).contains("OXY-1700001"));
 
@@ -103,7 +99,7 @@ public class OxygenTest {
 
         Activity again = search(screen);
         assertTrue(AppDriver.texts(again).contains("OXY-1700001"));
-        generator.connect(again, "连接蓝牙并配对");
+        generator.connect(again, "OXY-1700001", "连接蓝牙并配对");
         generator.send(bytes(0xAA, 0x55, 0x0F, 0x03, 0x84, 0x00, 0x14, 0x01, 0x90, 0x00, 0x3C,
                 0x19, 0xF0, 0xA1, 0x00));
         AppDriver.waitFor("two readings", () -> rows(screen) == 2);
@@ -117,7 +113,7 @@ public class OxygenTest {
         Generator generator = new Generator("00:15:83:00:00:02", "OXY-1700001");
         Activity screen = openGenerator();
         Activity search = search(screen);
-        generator.connect(search, "连接蓝牙并配对");
+        generator.connect(search, "OXY-1700001", "连接蓝牙并配对");
         StubServer.stop();
         generator.send(PACKET);
         AppDriver.waitFor("kept locally", () -> rows(screen) == 1);
@@ -144,6 +140,57 @@ public class OxygenTest {
         assertEquals(2, readings.size());
         assertEquals("91.5", readings.get(0).getAsJsonObject().get("oxygen").getAsString());
         assertEquals("1700001", readings.get(0).getAsJsonObject().get("sensorsNo").getAsString());
+    }
+
+    @Test
+    public void onlyAWhole15BytePacketIsReadItsBytesUnsignedAndItsValuesInTenths() throws Exception {
+        Generator generator = new Generator("00:15:83:00:00:03", "OXY-16711808");
+        Activity screen = openGenerator();
+        Activity search = search(screen);
+        generator.connect(search, "OXY-16711808", "连接蓝牙并配对");
+
+        generator.send(new byte[20]);
+        generator.send(new byte[14]);
+        AppDriver.idleFor(500);
+        assertFalse(search.isFinishing());
+        assertFalse(StubServer.calls().toString().contains("POST /a/api/oxyGenDevice"));
+
+        generator.send(bytes(0xAA, 0x55, 0x0F, 0x03, 0xE8, 0x00, 0x05, 0x00, 0xFF, 0xFF, 0xFF,
+                0xFF, 0x00, 0x80, 0x81));
+        AppDriver.waitFor("upload and list", () -> rows(screen) == 1);
+        assertTrue(search.isFinishing());
+        JsonObject stored = serverReadings().get(0).getAsJsonObject();
+        assertEquals("100.0", stored.get("oxygen").getAsString());
+        assertEquals("0.5", stored.get("flow").getAsString());
+        assertEquals("25.5", stored.get("temperature").getAsString());
+        assertEquals("65535", stored.get("duration").getAsString());
+        assertEquals("16711808", stored.get("sensorsNo").getAsString());
+    }
+
+    @Test
+    public void anUnnamedGeneratorIsPairedFirstThenConnectedFromThePairedGroup() throws Exception {
+        Generator generator = new Generator("00:15:83:00:00:04", null);
+        shadowOf(generator.device).setCreatedBond(true);
+        Activity screen = openGenerator();
+        Activity search = search(screen);
+        clickRow(search, "连接", "配对并连接蓝牙");
+        AppDriver.waitFor("bonded", () -> generator.device.getBondState() == BluetoothDevice.BOND_BONDED);
+        // The system announces the new bond.
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, generator.device)
+                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED)
+                .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_BONDING));
+        AppDriver.waitFor("paired group", () -> AppDriver.texts(search).contains("已配对的设备"));
+        assertTrue(AppDriver.texts(search).contains("未连接"));
+
+        generator.connect(search, "未连接", "连接蓝牙");
+        AppDriver.waitFor("connected", () -> {
+            List<String> texts = AppDriver.texts(search);
+            return texts.indexOf("已连接") == texts.indexOf("已配对的设备") + 1;
+        });
+        assertTrue(AppDriver.texts(screen).contains("已连接"));
+        generator.send(PACKET);
+        AppDriver.waitFor("upload and list", () -> rows(screen) == 1);
     }
 
     // ---- the user's path --------------------------------------------------------------------
@@ -202,6 +249,30 @@ public class OxygenTest {
         return search;
     }
 
+    /** Taps the search list row holding the given text and confirms the dialog it opens. */
+    private static void clickRow(Activity search, String rowText, String dialogTitle) {
+        View row = find(search.getWindow().getDecorView(), rowText);
+        assertNotNull(rowText + " not listed in " + AppDriver.texts(search), row);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(dialogTitle, shadowOf(dialog).getTitle().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The texts of the search list row that holds the given view. */
+    private static List<String> rowTexts(View inRow) {
+        View row = inRow;
+        while (!(row.getParent() instanceof ExpandableListView)) {
+            row = (View) row.getParent();
+        }
+        List<String> out = new ArrayList<>();
+        collect(row, out);
+        return out;
+    }
+
     /** Rows the history list shows. */
     private static int rows(Activity screen) {
         ListView list = screen.findViewById(R.id.bluetooth_listview);
@@ -212,8 +283,7 @@ public class OxygenTest {
     private static List<String> row(Activity screen, int position) {
         ListView list = screen.findViewById(R.id.bluetooth_listview);
         View view = list.getAdapter().getView(position, null, list);
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        List<String> out = new java.util.ArrayList<>();
+        List<String> out = new ArrayList<>();
         collect(view, out);
         return out;
     }
@@ -314,17 +384,13 @@ public class OxygenTest {
                     .addScanResult(new ScanResult(device, null, -50, SystemClock.elapsedRealtimeNanos()));
         }
 
-        /** Taps the generator's row, confirms the dialog and accepts the GATT link it opens. */
-        void connect(Activity search, String dialogTitle) throws Exception {
+        /** Taps the search row showing rowText, confirms the dialog and accepts the GATT link it opens. */
+        void connect(Activity search, String rowText, String dialogTitle) throws Exception {
             gatt = null;
-            View row = find(search.getWindow().getDecorView(), device.getName());
-            assertNotNull("generator not listed", row);
-            ((View) row.getParent()).performClick();
-            AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals(dialogTitle, shadowOf(dialog).getTitle().toString());
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            clickRow(search, rowText, dialogTitle);
             AppDriver.waitFor("gatt connection", () -> gatt != null);
             connector.join(5000);
+            // The generator takes the link up (connectGatt's shadow leaves that to the device).
             gatt.connect();
             AppDriver.idle();
         }
