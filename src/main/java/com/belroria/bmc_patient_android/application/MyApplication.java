@@ -22,6 +22,7 @@ import com.belroria.bluetooth.util.bluetooth.BluetoothExecutor;
 import com.belroria.modules.AppModule;
 import com.belroria.rong.context.RongyunAppContext;
 import com.torvalio.util.BundleUtil;
+import com.belroria.utils.Common;
 import com.belroria.utils.GodspeedContext;
 import com.belroria.utils.LogoutUtil;
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.BluetoothBleExecutor;
@@ -123,6 +124,8 @@ public class MyApplication extends BaseApplication {
             crm_host = BundleUtil.getStringFormBundle(metaData, "crm_host");
             crm_host_JiFen = BundleUtil.getStringFormBundle(metaData, "crm_host_JiFen");
             crm_host_JiFen_Other = BundleUtil.getStringFormBundle(metaData, "crm_host_JiFen_Other");
+            Common.BaseUrl = BundleUtil.getStringFormBundle(metaData, "base_url");
+            Common.BaseimageUrl = BundleUtil.getStringFormBundle(metaData, "base_image_url");
             // The chat host may be pointed elsewhere by the manifest; the fixed one stays the default.
             String rongyunHost = BundleUtil.getStringFormBundle(metaData, "rongyun_api_host");
             if (rongyunHost != null) {

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -478,8 +479,8 @@ public class HomeFragment extends BaseFragment {
             UserModel userModel = UserModel.findByKey(UserModel
                     .loginUser());
             // An empty height, weight or birthday marks the profile as incomplete.
-            if (userModel.height.equals("") || userModel.weight.equals("")
-                    || userModel.birthday.equals("")) {
+            if (TextUtils.isEmpty(userModel.height) || TextUtils.isEmpty(userModel.weight)
+                    || TextUtils.isEmpty(userModel.birthday)) {
                 isComplete = false;
             }
         }
