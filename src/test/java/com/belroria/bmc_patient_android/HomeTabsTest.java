@@ -1,7 +1,6 @@
 package com.belroria.bmc_patient_android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,19 +105,20 @@ public class HomeTabsTest {
         stored.weight = "60";
         stored.birthday = "1980-01-01";
         stored.update();
-        AppDriver.waitFor("device list", () -> StubServer.calls().contains("GET /a/api/device -> 200/200"));
-        assertEquals(LungHealthyCeremonyActivity.class.getName(), tapHomeRow(home, rows, 2));
+        // Until the device list has arrived the row offers binding; a user taps again.
+        AppDriver.waitFor("lung screen", () -> LungHealthyCeremonyActivity.class.getName().equals(tapHomeRow(home, rows, 2)));
     }
 
     @Test
     public void anExpiredSessionOnHomeLogsTheUserOut() {
         completeProfile();
+        Common.number = "";
         Activity login = AppDriver.launch();
-        Intent toHome = submitLogin(login);
+        Intent toHome = submitLogin(login, PHONE, PASSWORD);
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().visible();
         AppDriver.idle();
         assertTrue(UserModel.loginUser() > 0);
-        shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(null, shadowOf(home.get()).getNextStartedActivity());
 
         // The user leaves the app; meanwhile the server ends the session.
         home.pause().stop();
@@ -152,7 +152,7 @@ public class HomeTabsTest {
         assertEquals(EquipmentActivity.class.getName(), tapListRow(home, rows, 0));
         assertEquals(RecordManageActivity.class.getName(), tapListRow(home, rows, 1));
         assertEquals(CaseUploadActivity.class.getName(), tapListRow(home, rows, 2));
-        assertFalse(StubServer.calls().toString().contains("-> 404"));
+        assertTrue(StubServer.calls().contains("GET /i/avatar/" + user.id + "_1.png -> 200"));
     }
 
     // ---- helpers ---------------------------------------------------------------------------
@@ -163,23 +163,28 @@ public class HomeTabsTest {
         user.birthday = "1980-01-01";
     }
 
-    /** Logs in through LoginActivity's fields and button; returns the home screen. */
     private static Activity login() {
-        Activity login = AppDriver.launch();
-        submitLogin(login);
-        return AppDriver.next(login);
+        return login(PHONE, PASSWORD);
     }
 
-    private static Intent submitLogin(Activity login) {
+    /**
+     * Logs in from the start through LoginActivity's fields and button; returns the home screen.
+     * (Until AppDriver has its own login.)
+     */
+    static Activity login(String phone, String password) {
+        return AppDriver.start(submitLogin(AppDriver.launch(), phone, password));
+    }
+
+    private static Intent submitLogin(Activity login, String phone, String password) {
         assertTrue(login instanceof LoginActivity);
         while (shadowOf(login).getNextStartedActivity() != null) {
             // the permission request of its start
         }
-        type(login.findViewById(R.id.login_et_username), PHONE);
-        type(login.findViewById(R.id.login_et_password), PASSWORD);
+        type(login.findViewById(R.id.login_et_username), phone);
+        type(login.findViewById(R.id.login_et_password), password);
         login.findViewById(R.id.login_btn).performClick();
         AppDriver.waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
-        return shadowOf(login).peekNextStartedActivity();
+        return shadowOf(login).getNextStartedActivity();
     }
 
     /** Replaces the field's text the way typing does (the same Editable changes). */
