@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -73,6 +74,24 @@ public final class AppDriver {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(from.getClass().getSimpleName() + " started no activity", intent);
         return start(intent);
+    }
+
+    /** Destroys the started activities that have finished, as the system does once they leave the screen. */
+    public static void destroyFinished() {
+        for (Iterator<ActivityController<?>> i = controllers.iterator(); i.hasNext(); ) {
+            ActivityController<?> c = i.next();
+            if (c.get().isFinishing()) {
+                i.remove();
+                c.close();
+            }
+        }
+    }
+
+    /** Destroys every started activity still alive (at a test's end), so nothing they registered outlives the test. */
+    public static void closeAll() {
+        while (!controllers.isEmpty()) {
+            controllers.remove(controllers.size() - 1).close();
+        }
     }
 
     /** Runs what is due on the main looper. */

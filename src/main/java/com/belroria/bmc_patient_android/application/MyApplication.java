@@ -56,6 +56,7 @@ public class MyApplication extends BaseApplication {
     public static String breath_api_host;
     public static String watch_host;
     public static String upload_image;
+    public static String case_image_host;
     public static String rongyun_api_host = "http://api.cn.ronghub.com/";
     public static String crm_host_JiFen_Other;
     public static String jpush_id;
@@ -120,6 +121,7 @@ public class MyApplication extends BaseApplication {
             breath_api_host = BundleUtil.getStringFormBundle(metaData, "breath_api_host");
             watch_host = BundleUtil.getStringFormBundle(metaData, "watch_host");
             upload_image = BundleUtil.getStringFormBundle(metaData, "upload_image");
+            case_image_host = BundleUtil.getStringFormBundle(metaData, "case_image_host");
             crm_host = BundleUtil.getStringFormBundle(metaData, "crm_host");
             crm_host_JiFen = BundleUtil.getStringFormBundle(metaData, "crm_host_JiFen");
             crm_host_JiFen_Other = BundleUtil.getStringFormBundle(metaData, "crm_host_JiFen_Other");

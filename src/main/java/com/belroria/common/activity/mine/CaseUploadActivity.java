@@ -61,7 +61,7 @@ public class CaseUploadActivity extends BaseActivity implements OnclickGridViewI
      * Prefixed to server image paths for display, and stripped again in onCallBackDeleteSomeOne so
      * the server receives the bare path.
      */
-    public static final String url="http://www.casehost.example/";
+    public static final String url=com.belroria.bmc_patient_android.application.MyApplication.case_image_host;
     public static final String BP="bp";
     @BindView(R.id.image_title) ImageView imageViewtitle;
     @BindView(com.yalantis.ucrop.R.id.tv_title) TextView textViewtitle;
