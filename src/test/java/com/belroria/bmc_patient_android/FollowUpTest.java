@@ -161,7 +161,7 @@ public class FollowUpTest {
         AppDriver.waitFor("the empty answer", () -> "无随访记录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(AppDriver.texts(overview).toString().contains("加入随访时间"));
         click(overview.findViewById(R.id.follow_up_one));
-        assertNull(shadowOf(overview).peekNextStartedActivity());
+        assertNull(nextScreen(overview));
     }
 
     // ---- the hospital ----------------------------------------------------------------------
