@@ -90,6 +90,12 @@ public final class StubServer {
         for (Area a : AREAS) {
             a.register(r);
         }
+        // Robolectric loads this class once per sandbox; a copy from another sandbox of the same
+        // JVM leaves its stopper in the system properties, which every class loader shares.
+        Object other = System.getProperties().remove(RUNNING_KEY);
+        if (other instanceof Runnable) {
+            ((Runnable) other).run();
+        }
         HttpServer s;
         try {
             s = HttpServer.create(new InetSocketAddress(HOST, PORT), 50);
@@ -108,8 +114,11 @@ public final class StubServer {
         router = r;
         pool = p;
         server = s;
+        System.getProperties().put(RUNNING_KEY, (Runnable) StubServer::stop);
         return PORT;
     }
+
+    private static final String RUNNING_KEY = "com.belroria.stubserver.running";
 
     /** Stops the server (state is kept; see reset()). */
     public static synchronized void stop() {

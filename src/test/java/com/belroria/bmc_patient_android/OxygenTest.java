@@ -223,7 +223,10 @@ public class OxygenTest {
         AppDriver.idleFor(100);
         View row = find(rows, "制氧机");
         assertNotNull("no 制氧机 row " + AppDriver.texts(home), row);
-        ((View) row.getParent()).findViewById(R.id.relayout_home_items).performClick();
+        while (row.getId() != R.id.relayout_home_items) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
         Activity screen = AppDriver.next(home);
         assertTrue(screen instanceof OxygeneratorActivity);
         AppDriver.waitFor("first list", () -> StubServer.calls().toString().contains("GET /a/api/oxyGenDevice"));
