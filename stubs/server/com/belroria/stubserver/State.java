@@ -143,6 +143,8 @@ public final class State {
         u.phone = phone;
         u.password = password;
         u.nick = phone;
+        // An unfilled profile answers "" (HomeFragment's lung-meter gate compares these with "").
+        u.birthday = u.height = u.weight = "";
         u.ct = System.currentTimeMillis();
         users.put(u.id, u);
         return u;

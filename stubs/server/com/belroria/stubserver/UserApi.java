@@ -17,8 +17,9 @@ import java.util.Map;
  *
  * Replies are HttpResult envelopes. Login/reg/update answer UserData {user: UserModel, token};
  * GET api/user/{id} answers the UserModel itself. The icon field is "avatar/{id}_{n}.jpg",
- * relative to Common.BaseimageUrl, which should be http://127.0.0.1:18080/i/ (the upload reply's
- * data is the full URL).
+ * relative to Common.BaseimageUrl, which the manifest's image_host meta-data sets to
+ * http://127.0.0.1:18080/i/ (the upload reply's data is the full URL). New users answer "" for
+ * birthday, height and weight until they are set; a blank nick is refused (EMPTY_NICK).
  */
 public final class UserApi implements Area {
 
@@ -34,6 +35,8 @@ public final class UserApi implements Area {
     public static final int BAD_CODE = 1006;
     public static final int EMPTY_PASSWORD = 1007;
     public static final int NO_FILE = 1008;
+    /** PUT api/user/{id} with a blank nick: refused, the old nick stays. */
+    public static final int EMPTY_NICK = 1009;
 
     public static final int CODE_REGISTER = 1;
     public static final int CODE_PASSWORD = 2;
@@ -137,7 +140,11 @@ public final class UserApi implements Area {
         State.User user = own(req);
         JsonObject b = req.json();
         if (b.has("nick")) {
-            user.nick = Json.str(b, "nick");
+            String nick = Json.str(b, "nick");
+            if (nick == null || nick.trim().isEmpty()) {
+                throw new Refusal(EMPTY_NICK, "昵称不能为空");
+            }
+            user.nick = nick;
         }
         if (b.has("name")) {
             user.name = Json.str(b, "name");

@@ -123,6 +123,7 @@ public class MyApplication extends BaseApplication {
             crm_host = BundleUtil.getStringFormBundle(metaData, "crm_host");
             crm_host_JiFen = BundleUtil.getStringFormBundle(metaData, "crm_host_JiFen");
             crm_host_JiFen_Other = BundleUtil.getStringFormBundle(metaData, "crm_host_JiFen_Other");
+            com.belroria.utils.Common.BaseimageUrl = BundleUtil.getStringFormBundle(metaData, "image_host");
             // The chat host may be pointed elsewhere by the manifest; the fixed one stays the default.
             String rongyunHost = BundleUtil.getStringFormBundle(metaData, "rongyun_api_host");
             if (rongyunHost != null) {

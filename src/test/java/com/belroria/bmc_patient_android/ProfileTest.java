@@ -1,0 +1,337 @@
+package com.belroria.bmc_patient_android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.belroria.bmc_patient_android.activity.HomeActivity;
+import com.belroria.common.activity.ConversationActivity;
+import com.belroria.common.activity.bind.BindActivity;
+import com.belroria.common.activity.log.LoginActivity;
+import com.belroria.common.activity.mine.ImagePickActivity;
+import com.belroria.common.activity.mine.MineAboutUsActivity;
+import com.belroria.common.activity.mine.MineEditorActivity;
+import com.belroria.common.activity.mine.MineMoreActivity;
+import com.belroria.common.activity.mine.MineRecordActivity;
+import com.belroria.entity.UserModel;
+import com.belroria.stubserver.State;
+import com.belroria.stubserver.StubServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The Me tab: header, nickname and avatar, my archive and the lung-meter gate, customer service, about. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProfileTest {
+    private static final String PHONE = "13800000014";
+    private static final String PASSWORD = "secret14";
+    private static final int AVATAR_COLOR = Color.rgb(200, 30, 160);
+
+    @Before
+    public void server() {
+        AppDriver.freshServer();
+    }
+
+    @Test
+    public void newNicknameAndAvatarShowInTheHeaderAfterReopening() throws Exception {
+        HomeActivity home = loginAs(PHONE, PASSWORD);
+        openMeTab(home);
+        MineEditorActivity editor = openEditor(home);
+
+        EditText nick = editor.findViewById(R.id.infment_nicheng_ev);
+        nick.setText("小明");
+        click(editor.findViewById(R.id.Editor_btn_nickname_alter));
+        AppDriver.waitFor("nickname saved", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // An image file on the device, picked from the album through the avatar picker.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Bitmap photo = Bitmap.createBitmap(400, 240, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(AVATAR_COLOR);
+        File file = new File(editor.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "me.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            assertTrue(photo.compress(Bitmap.CompressFormat.PNG, 100, out));
+        }
+        click(editor.findViewById(R.id.mine_editor_imageview));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_from_album));
+        Intent pick = shadowOf(editor).peekNextStartedActivityForResult().intent;
+        Activity picker = AppDriver.next(editor);
+        assertTrue(picker instanceof ImagePickActivity);
+        ListView images = findListView(picker.getWindow().getDecorView());
+        AppDriver.waitFor("images listed", () -> images.getAdapter().getCount() == 1);
+        images.performItemClick(images.getAdapter().getView(0, null, images), 0, 0);
+        AppDriver.waitFor("image cropped", picker::isFinishing);
+        shadowOf(editor).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        long id = State.userByPhone(PHONE).id;
+        AppDriver.waitFor("avatar stored", () -> {
+            UserModel local = UserModel.findByKey(id);
+            return local.icon != null && local.icon.equals(State.user(id).icon);
+        });
+
+        HomeActivity reopened = (HomeActivity) AppDriver.launch();
+        openMeTab(reopened);
+        TextView header = reopened.findViewById(R.id.mine_nick_tv);
+        ImageView avatar = reopened.findViewById(R.id.mine_head_imageview);
+        AppDriver.waitFor("new nickname in the header", () -> "小明".equals(header.getText().toString()));
+        AppDriver.waitFor("new avatar in the header", () -> showsColor(avatar.getDrawable(), AVATAR_COLOR));
+        Bitmap shown = ((BitmapDrawable) avatar.getDrawable()).getBitmap();
+        assertEquals(300, shown.getWidth());
+        assertEquals(300, shown.getHeight());
+        AppDriver.screenshot(reopened, "profile-header");
+    }
+
+    @Test
+    public void anEmptyNicknameIsRefusedAndTheOldOneStays() {
+        HomeActivity home = loginAs(PHONE, PASSWORD);
+        openMeTab(home);
+        MineEditorActivity editor = openEditor(home);
+
+        ((EditText) editor.findViewById(R.id.infment_nicheng_ev)).setText("");
+        click(editor.findViewById(R.id.Editor_btn_nickname_alter));
+        AppDriver.waitFor("update answered", () -> StubServer.calls().stream().anyMatch(c -> c.startsWith("PUT /u/api/user/")));
+        assertEquals(PHONE, State.userByPhone(PHONE).nick);
+
+        HomeActivity reopened = (HomeActivity) AppDriver.launch();
+        openMeTab(reopened);
+        TextView header = reopened.findViewById(R.id.mine_nick_tv);
+        AppDriver.waitFor("header filled", () -> header.getText().length() > 0);
+        assertEquals(PHONE, header.getText().toString());
+    }
+
+    @Test
+    public void myArchiveSavesAllFieldsAndThenTheLungMeterGateLetsTheUserOn() {
+        HomeActivity home = loginAs(PHONE, PASSWORD);
+
+        // The gate: with no birthday, height and weight the lung meter sends the user to the archive.
+        clickLungMeter(home);
+        assertEquals("使用时须完善个人信息", ShadowToast.getTextOfLatestToast());
+        Intent toArchive = shadowOf(home).getNextStartedActivity();
+        assertEquals(MineRecordActivity.class.getName(), toArchive.getComponent().getClassName());
+        assertTrue(toArchive.getBooleanExtra("HomeToRecord", false));
+
+        openMeTab(home);
+        clickRow(home.findViewById(R.id.mine_listview), "我的档案");
+        MineRecordActivity archive = (MineRecordActivity) AppDriver.next(home);
+        ((EditText) archive.findViewById(R.id.information_name_et)).setText("王小明");
+        click(archive.findViewById(R.id.bind_sex_rb_wman));
+        click(archive.findViewById(R.id.information_date_et));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(1980, 4, 17);
+        click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        pickValue(archive, R.id.information_hight_et, "172");
+
+        // Weight still missing.
+        click(archive.findViewById(R.id.binging_information_finish));
+        assertEquals("数据不完整", ShadowToast.getTextOfLatestToast());
+        assertTrue(StubServer.calls().stream().noneMatch(c -> c.startsWith("PUT ")));
+
+        pickValue(archive, R.id.information_weight_et, "65");
+        click(archive.findViewById(R.id.binging_information_finish));
+        AppDriver.waitFor("archive saved", archive::isFinishing);
+        assertEquals("用户信息修改成功", ShadowToast.getTextOfLatestToast());
+        State.User saved = State.userByPhone(PHONE);
+        assertEquals("王小明", saved.name);
+        assertEquals(1, saved.gender);
+        assertEquals("1980-05-17", saved.birthday);
+        assertEquals("172", saved.height);
+        assertEquals("65", saved.weight);
+        UserModel local = UserModel.findByKey(saved.id);
+        assertEquals("65", local.weight);
+
+        // The gate now lets the user on (no lung meter bound yet: to binding one).
+        clickLungMeter(home);
+        Intent on = shadowOf(home).getNextStartedActivity();
+        assertEquals(BindActivity.class.getName(), on.getComponent().getClassName());
+    }
+
+    @Test
+    public void contactServiceOpensTheConversationScreen() {
+        HomeActivity home = loginAs(PHONE, PASSWORD);
+        openMeTab(home);
+        clickRow(home.findViewById(R.id.mine_listview), "联系客服");
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, chat.getAction());
+        ResolveInfo target = home.getPackageManager().resolveActivity(chat, 0);
+        assertNotNull("nothing opens " + chat.getData(), target);
+        assertEquals(ConversationActivity.class.getName(), target.activityInfo.name);
+        Activity conversation = AppDriver.start(chat.setClassName(home, target.activityInfo.name));
+        assertTrue(AppDriver.texts(conversation).contains("客服"));
+    }
+
+    @Test
+    public void aboutShowsItsPageAndDialsTheHotline() {
+        HomeActivity home = loginAs(PHONE, PASSWORD);
+        openMeTab(home);
+        click(home.findViewById(R.id.ren_setings));
+        MineMoreActivity more = (MineMoreActivity) AppDriver.next(home);
+        clickRow(more.findViewById(R.id.more_listview), "关于我们");
+        MineAboutUsActivity about = (MineAboutUsActivity) AppDriver.next(more);
+        assertTrue(AppDriver.texts(about).contains("关于我们"));
+        assertTrue(AppDriver.texts(about).contains("4000-000-000"));
+        click(about.findViewById(R.id.rl_one));
+        Intent dial = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4000-000-000", dial.getDataString());
+    }
+
+    @After
+    public void letClicksThrough() {
+        // A ButterKnife click blocks further clicks until the main looper has run once.
+        AppDriver.idle();
+    }
+
+    // ---- helpers ---------------------------------------------------------------------------
+
+    /** A tap, then what it posted runs (as between two taps of a user). */
+    private static void click(View view) {
+        view.performClick();
+        AppDriver.idle();
+    }
+
+    /** Registers the user on the stand-in and logs in through the login screen. */
+    private static HomeActivity loginAs(String phone, String password) {
+        State.addUser(phone, password);
+        Activity login = AppDriver.launch();
+        assertTrue(login instanceof LoginActivity);
+        // Typed into the fields' own text, as the keyboard does (the screen may prefill the last phone).
+        EditText user = login.findViewById(R.id.login_et_username);
+        user.getText().clear();
+        user.getText().append(phone);
+        ((EditText) login.findViewById(R.id.login_et_password)).getText().append(password);
+        click(login.findViewById(R.id.login_btn));
+        Intent[] home = new Intent[1];
+        AppDriver.waitFor("login", () -> {
+            // The login screen also asks for permissions; the home screen is what counts here.
+            Intent next = shadowOf(login).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getClassName().equals(HomeActivity.class.getName())) {
+                home[0] = next;
+            }
+            return home[0] != null;
+        });
+        return (HomeActivity) AppDriver.start(home[0]);
+    }
+
+    private static void openMeTab(HomeActivity home) {
+        ViewGroup bar = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tabbar)).getChildAt(1);
+        click(bar.getChildAt(2));
+    }
+
+    private static MineEditorActivity openEditor(HomeActivity home) {
+        click(home.findViewById(R.id.head_view));
+        MineEditorActivity editor = (MineEditorActivity) AppDriver.next(home);
+        EditText nick = editor.findViewById(R.id.infment_nicheng_ev);
+        AppDriver.waitFor("nickname loaded", () -> PHONE.equals(nick.getText().toString()));
+        Button alter = editor.findViewById(R.id.Editor_btn_nickname_alter);
+        assertEquals(View.VISIBLE, alter.getVisibility());
+        return editor;
+    }
+
+    private static void clickLungMeter(HomeActivity home) {
+        ListView rows = home.findViewById(R.id.home_listview);
+        ListAdapter adapter = rows.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, rows);
+            if ("肺健康仪".contentEquals(((TextView) row.findViewById(R.id.items_home_tv)).getText())) {
+                click(row.findViewById(R.id.relayout_home_items));
+                return;
+            }
+        }
+        throw new AssertionError("no 肺健康仪 row");
+    }
+
+    /** Clicks the list row whose label is the given text. */
+    private static void clickRow(ListView list, String label) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            TextView text = row.findViewById(R.id.items_mine_tv);
+            if (text != null && label.contentEquals(text.getText())) {
+                list.performItemClick(row, i, adapter.getItemId(i));
+                AppDriver.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    /** Taps the field and picks the value from the popup list it opens. */
+    private static void pickValue(Activity activity, int field, String value) {
+        click(activity.findViewById(field));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = popup.getContentView().findViewById(R.id.popuwindow_listview);
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (value.contentEquals(((TextView) row.findViewById(R.id.tv_kexuanxiang)).getText())) {
+                list.performItemClick(row, i, adapter.getItemId(i));
+                AppDriver.idle();
+                assertFalse(popup.isShowing());
+                assertEquals(value, ((EditText) activity.findViewById(field)).getText().toString());
+                return;
+            }
+        }
+        throw new AssertionError("no value " + value);
+    }
+
+    private static ListView findListView(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView found = findListView(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** True when the drawable is a bitmap whose centre is close to the colour (JPEG round trip). */
+    private static boolean showsColor(Drawable d, int color) {
+        if (!(d instanceof BitmapDrawable) || ((BitmapDrawable) d).getBitmap() == null) {
+            return false;
+        }
+        Bitmap b = ((BitmapDrawable) d).getBitmap();
+        int c = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+        return Math.abs(Color.red(c) - Color.red(color)) < 20 && Math.abs(Color.green(c) - Color.green(color)) < 20
+                && Math.abs(Color.blue(c) - Color.blue(color)) < 20;
+    }
+}
