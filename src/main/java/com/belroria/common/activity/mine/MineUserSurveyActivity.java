@@ -69,7 +69,7 @@ public class MineUserSurveyActivity extends BaseActivity {
     private DaLianFuckSwitch fuckSwitch;
     private List<AreaListData> uiltsList = new ArrayList<>();
 
-    @OnClick(R.id.back_title)
+    @OnClick({R.id.back_title, R.id.user_survey_one_bt_next})
     public void onclck(View v) {
         switch (v.getId()) {
             case R.id.back_title:

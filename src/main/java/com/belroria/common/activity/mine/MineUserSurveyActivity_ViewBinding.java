@@ -26,6 +26,8 @@ public class MineUserSurveyActivity_ViewBinding<T extends MineUserSurveyActivity
    */
   private View view2131691030;
 
+  private View viewNext;
+
   @UiThread
   public MineUserSurveyActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -39,6 +41,14 @@ public class MineUserSurveyActivity_ViewBinding<T extends MineUserSurveyActivity
     view2131691030 = view;
     // The debouncing listener drops a click that arrives while another click is still being
     // handled, which prevents a double back.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclck(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.user_survey_one_bt_next, "method 'onclck'");
+    viewNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,6 +75,8 @@ public class MineUserSurveyActivity_ViewBinding<T extends MineUserSurveyActivity
 
     view2131691030.setOnClickListener(null);
     view2131691030 = null;
+    viewNext.setOnClickListener(null);
+    viewNext = null;
 
     this.target = null;
   }
