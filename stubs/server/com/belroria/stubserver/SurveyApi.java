@@ -11,9 +11,11 @@ import java.io.UnsupportedEncodingException;
 import java.math.BigInteger;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -180,7 +182,7 @@ public final class SurveyApi implements Area {
     // ---- reference data --------------------------------------------------------------------
 
     private static Object provinces() {
-        java.util.List<Map<String, String>> out = table(PROVINCES, "id", "name");
+        List<Map<String, String>> out = table(PROVINCES, "id", "name");
         for (Map<String, String> p : out) {
             p.put("countryId", "1");
         }
@@ -189,7 +191,7 @@ public final class SurveyApi implements Area {
 
     Reply cities(Request req) {
         String province = req.need("provinceId");
-        java.util.List<Map<String, String>> out = new java.util.ArrayList<>();
+        List<Map<String, String>> out = new ArrayList<>();
         for (Map<String, String> c : table(CITIES, "id", "name", "provinceId")) {
             if (c.get("provinceId").equals(province)) {
                 out.add(c);
@@ -198,8 +200,8 @@ public final class SurveyApi implements Area {
         return Reply.ok(out);
     }
 
-    private static java.util.List<Map<String, String>> table(String[][] rows, String... names) {
-        java.util.List<Map<String, String>> out = new java.util.ArrayList<>();
+    private static List<Map<String, String>> table(String[][] rows, String... names) {
+        List<Map<String, String>> out = new ArrayList<>();
         for (String[] row : rows) {
             Map<String, String> m = new LinkedHashMap<>();
             for (int i = 0; i < names.length; i++) {
