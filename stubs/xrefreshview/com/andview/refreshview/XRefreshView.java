@@ -6,17 +6,21 @@ package com.andview.refreshview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import android.widget.LinearLayout;
 
 /**
- * Vertical container for the content view declared inside it in XML. The settings are only stored:
- * there is no pull gesture here, so the listener is never called by this class. A custom header
- * view is put first and a custom footer view last; both stay GONE (they would only be pulled into
- * view).
+ * Vertical container for the content view declared inside it in XML. The one gesture played is the
+ * pull-up: a drag upwards released while the content cannot scroll further down calls
+ * onLoadMore(false) and shows the custom footer, when pull-load is enabled, no load is running and
+ * the load is not marked complete; stopLoadMore or setLoadComplete(true) ends it. There is no
+ * pull-down refresh gesture. A custom header view is put first and a custom footer view last; both
+ * are GONE unless a load runs. The other settings are only stored.
  */
 public class XRefreshView extends LinearLayout {
 
@@ -41,6 +45,8 @@ public class XRefreshView extends LinearLayout {
     private View headerView;
     private View footerView;
     private SimpleXRefreshListener listener;
+    private boolean loading;
+    private float downY = -1;
 
     public XRefreshView(Context context) {
         this(context, null);
@@ -107,9 +113,12 @@ public class XRefreshView extends LinearLayout {
         addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
-    /** Marks whether every page has been loaded. */
+    /** Marks whether every page has been loaded; a complete load ends the running one. */
     public void setLoadComplete(boolean hasComplete) {
         this.loadComplete = hasComplete;
+        if (hasComplete) {
+            stopLoadMore(true);
+        }
     }
 
     public void stopRefresh() {
@@ -119,9 +128,53 @@ public class XRefreshView extends LinearLayout {
     }
 
     public void stopLoadMore(boolean hideFooter) {
+        loading = false;
         if (footerView != null) {
             footerView.setVisibility(GONE);
         }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                break;
+            case MotionEvent.ACTION_UP:
+                if (downY >= 0 && downY - ev.getY() > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                        && !contentCanScrollDown()) {
+                    loadMore();
+                }
+                downY = -1;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                downY = -1;
+                break;
+            default:
+                break;
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    private boolean contentCanScrollDown() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child != headerView && child != footerView && child.canScrollVertically(1)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void loadMore() {
+        if (!pullLoadEnable || loading || loadComplete || listener == null) {
+            return;
+        }
+        loading = true;
+        if (footerView != null) {
+            footerView.setVisibility(VISIBLE);
+        }
+        listener.onLoadMore(false);
     }
 
     private static void detach(View view) {

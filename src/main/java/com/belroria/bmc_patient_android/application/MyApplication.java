@@ -11,6 +11,7 @@ import android.support.multidex.MultiDex;
 import cn.jpush.android.api.JPushInterface;
 
 import com.lornemex.common.application.BaseApplication;
+import com.belroria.utils.Common;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.util.FileDownloadHelper;
 import com.liulishuo.filedownloader.util.FileDownloadLog;
@@ -123,6 +124,8 @@ public class MyApplication extends BaseApplication {
             crm_host = BundleUtil.getStringFormBundle(metaData, "crm_host");
             crm_host_JiFen = BundleUtil.getStringFormBundle(metaData, "crm_host_JiFen");
             crm_host_JiFen_Other = BundleUtil.getStringFormBundle(metaData, "crm_host_JiFen_Other");
+            Common.JiFenImageUrl = metaData.getString("jifen_image_url", Common.JiFenImageUrl);
+            Common.JiFenImageIcronUrl = metaData.getString("jifen_icon_url", Common.JiFenImageIcronUrl);
             // The chat host may be pointed elsewhere by the manifest; the fixed one stays the default.
             String rongyunHost = BundleUtil.getStringFormBundle(metaData, "rongyun_api_host");
             if (rongyunHost != null) {

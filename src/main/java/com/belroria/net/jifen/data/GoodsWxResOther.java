@@ -1,8 +1,8 @@
 package com.belroria.net.jifen.data;
 
 /**
- * These fields hide the same-named GoodsWxRes fields, so code holding a GoodsWxRes reference reads
- * the parent's copies.
+ * The goods detail. Its fields below are GoodsWxRes's own: declared again here they would give
+ * Gson two fields of one name, and it refuses such a class.
  */
 public class GoodsWxResOther extends GoodsWxRes {
     /**
@@ -13,11 +13,4 @@ public class GoodsWxResOther extends GoodsWxRes {
      sort	Integer	排序
      status	Integer	状态（1 是上架，2是下架）
      */
-
-    public String remNums;
-    public String content;
-    public String jsonColors;
-    public String status;
-    public String exchangeDetail;
-    public String sort;
 }

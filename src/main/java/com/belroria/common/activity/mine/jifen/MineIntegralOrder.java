@@ -227,28 +227,18 @@ public class MineIntegralOrder extends BaseActivity {
     // ------------------------------------------ 地址 ------------------------------------------
 
     /**
-     * Shows the default address (recommend "1"), or the no-address row when there is none.
+     * Shows the default address (address/recomment), or the no-address row when there is none.
      */
     private void getAddress() {
-        httpService.getAdressList(new HttpCallback<HttpResult<List<AddressData>>>() {
+        httpService.getRecommentAddress(new HttpCallback<HttpResult<AddressData>>() {
             @Override
             public void onError(HttpException e) {
                 showAddress(null);
             }
 
             @Override
-            public void onSuccess(HttpResult<List<AddressData>> listHttpResult) {
-                AddressData recommend = null;
-                List<AddressData> list = listHttpResult.getData();
-                if (list != null) {
-                    for (AddressData data : list) {
-                        if ("1".equals(data.recommend)) {
-                            recommend = data;
-                            break;
-                        }
-                    }
-                }
-                showAddress(recommend);
+            public void onSuccess(HttpResult<AddressData> result) {
+                showAddress(result.getData());
             }
         });
     }

@@ -28,6 +28,7 @@ import com.lornemex.common.util.string.StringUtils;
 import com.torvalio.util.ToastUtil;
 import com.belroria.bmc_patient_android.R;
 import com.belroria.bmc_patient_android.activity.BaseActivity;
+import com.belroria.bmc_patient_android.application.MyApplication;
 import com.belroria.entity.UserModel;
 import com.belroria.event.IntegralGoodsWxRes;
 import com.belroria.net.http.HttpCallback;
@@ -65,7 +66,7 @@ public class MineIntegralParticularsActivity extends BaseActivity {
     private String URL;
     private String JOINT;
     {
-        URL = "http://img.shop.example/weui/p/huxipc.html";
+        URL = MyApplication.getInstance().getMetaValue("jifen_shop_url");
 
         JOINT = "?";
     }
