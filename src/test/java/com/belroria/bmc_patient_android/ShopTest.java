@@ -164,9 +164,14 @@ public class ShopTest {
         assertEquals("25.00", text(order, R.id.xjzh_tv));
         tap(order.findViewById(R.id.tjdd_tv));
         AppDriver.waitFor("order done", () -> order.isFinishing());
+        assertEquals("未安装微信，订单待付款", ShadowToast.getTextOfLatestToast());
         assertEquals(400, ShopApi.balance(me));
+        follow().finish();
+        back();
 
+        tap(((CommonTabLayout) shop.findViewById(R.id.tl_1)).getTitleView(1));
         Activity orders = follow();
+        assertTrue(orders instanceof MineIntegralDingActivity);
         ListView list = orders.findViewById(R.id.integral_d_d_list);
         AppDriver.waitFor("orders", () -> list.getAdapter().getCount() == 1);
         assertTrue(rowTexts(list, 0).contains("未付款"));
