@@ -295,7 +295,9 @@ public class ShopTest {
     @Test
     public void theRankingShowsTheUsersPlace() {
         State.User best = State.addUser("13900000001", "x");
-        best.nick = "阿强";
+        synchronized (State.class) {
+            best.nick = "阿强";
+        }
         State.User last = State.addUser("13900000002", "x");
         ShopApi.earn(best.id, 900, "签到");
         ShopApi.earn(me, 300, "签到");
