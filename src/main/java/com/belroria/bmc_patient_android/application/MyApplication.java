@@ -11,6 +11,7 @@ import android.support.multidex.MultiDex;
 import cn.jpush.android.api.JPushInterface;
 
 import com.lornemex.common.application.BaseApplication;
+import com.belroria.utils.Common;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.util.FileDownloadHelper;
 import com.liulishuo.filedownloader.util.FileDownloadLog;
@@ -22,7 +23,6 @@ import com.belroria.bluetooth.util.bluetooth.BluetoothExecutor;
 import com.belroria.modules.AppModule;
 import com.belroria.rong.context.RongyunAppContext;
 import com.torvalio.util.BundleUtil;
-import com.belroria.utils.Common;
 import com.belroria.utils.GodspeedContext;
 import com.belroria.utils.LogoutUtil;
 import com.belroria.widget.custom.ble.bluetooth.util.bluetooth.BluetoothBleExecutor;
@@ -128,6 +128,8 @@ public class MyApplication extends BaseApplication {
             crm_host_JiFen_Other = BundleUtil.getStringFormBundle(metaData, "crm_host_JiFen_Other");
             Common.BaseUrl = BundleUtil.getStringFormBundle(metaData, "base_url");
             Common.BaseimageUrl = BundleUtil.getStringFormBundle(metaData, "base_image_url");
+            Common.JiFenImageUrl = metaData.getString("jifen_image_url", Common.JiFenImageUrl);
+            Common.JiFenImageIcronUrl = metaData.getString("jifen_icon_url", Common.JiFenImageIcronUrl);
             // The chat host may be pointed elsewhere by the manifest; the fixed one stays the default.
             String rongyunHost = BundleUtil.getStringFormBundle(metaData, "rongyun_api_host");
             if (rongyunHost != null) {
