@@ -35,6 +35,7 @@ public class OrphanScreensTest {
                 "com.belroria.common.activity.home.breath.BreathIconUploadDataOtherActivity",
                 "com.belroria.common.activity.home.breath.BreathInputSNActivity",
                 "com.belroria.common.activity.home.breath.BreathScanResultActivity",
+                "com.belroria.common.activity.mine.MineEvaluatingSeverityOtherActivity",
                 "com.belroria.common.activity.mine.jifen.MineIntegralAddressXiuGai",
                 "com.belroria.common.activity.mine.MyCaseActivity",
                 "com.belroria.bluetooth.activity.BluetoothWatchLogActivity",
