@@ -165,6 +165,11 @@ public class VentilatorTest {
         row(list, 0).findViewById(R.id.items_breath_icon_upload_data_image_One).performClick();
         AppDriver.waitFor("the retry to succeed", () -> rows(list).equals(Arrays.asList(today + " 成功", today + " 成功")));
         assertEquals(2, BreathApi.records(userId).size());
+        ListView lv = list.findViewById(R.id.breath_Icon_Uoload_Data_ListView);
+        lv.performItemClick(row(list, 0), 0, 0); // the retried record opens its board
+        Activity board = AppDriver.next(list);
+        assertTrue(board instanceof BreathBoardActivity);
+        waitForText(board, R.id.breath_board_defen, "88");
 
         row(list, 1).findViewById(R.id.breath_up_delete_btn).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -234,12 +239,7 @@ public class VentilatorTest {
 
     @Test
     public void badICodesShowTheCodesToastsAndSendNothing() {
-        Activity hub = openHub();
-        while (shadowOf(hub).getNextStartedActivity() != null) {
-            // screens started before, e.g. the home screen's permission request
-        }
-        click(hub, R.id.breath_main_ShuZi);
-        Activity scan = AppDriver.next(hub);
+        Activity scan = openEntry(openHub());
         assertTrue(scan instanceof ScanResultActivity);
         type(scan, R.id.rv_item8, SN);
 
@@ -277,13 +277,18 @@ public class VentilatorTest {
         return hub;
     }
 
-    /** 输入数字, types the codes into the six fields and SN, submits; returns the screen the upload opens. */
-    private static Activity submit(Activity hub, String[] codes) {
+    /** Taps the hub's 输入数字; returns the iCode entry. */
+    private static Activity openEntry(Activity hub) {
         while (shadowOf(hub).getNextStartedActivity() != null) {
             // screens started before, e.g. the home screen's permission request
         }
         click(hub, R.id.breath_main_ShuZi);
-        Activity scan = AppDriver.next(hub);
+        return AppDriver.next(hub);
+    }
+
+    /** 输入数字, types the codes into the six fields and SN, submits; returns the screen the upload opens. */
+    private static Activity submit(Activity hub, String[] codes) {
+        Activity scan = openEntry(hub);
         for (int i = 0; i < codes.length; i++) {
             type(scan, FIELDS[i], codes[i]);
         }
