@@ -108,12 +108,13 @@ public class LungHealthyCeremonyActivity extends BaseActivity {
      */
     private static final int stripone = 6636;
 
-    @OnClick({R.id.image_title, R.id.ren_setings, R.id.healthy_rb_look, R.id.healthy_icon, R.id.healty_top_image, R.id.healthy_rb_bing, R.id.back_title})
+    @OnClick({R.id.healthy_image, R.id.ren_setings, R.id.healthy_rb_look, R.id.healthy_icon, R.id.healthy_pie_graph, R.id.healthy_rb_bing, R.id.back_title})
     public void onclck(View view) {
         switch (view.getId()) {
             case R.id.back_title:
                 finishWithAnimation();
                 break;
+            case R.id.healthy_pie_graph:
             case R.id.healthy_image:
                 Intent intent2 = new Intent(LungHealthyCeremonyActivity.this, TrendPictureActivity.class);
                 startActivityWithAnimation(intent2);
