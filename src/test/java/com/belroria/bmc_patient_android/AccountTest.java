@@ -1,8 +1,8 @@
 package com.belroria.bmc_patient_android;
 
+import static com.belroria.bmc_patient_android.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,9 +15,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -174,7 +172,7 @@ public class AccountTest {
     @Test
     public void logoutFromMoreEndsTheSessionAndReturnsToLogin() {
         HomeActivity home = AppDriver.loginAs(PHONE, "secret1");
-        showTab(home, 2);
+        AppDriver.showTab(home, 2);
         home.findViewById(R.id.ren_setings).performClick();
         Activity more = AppDriver.next(home);
         assertTrue(more instanceof MineMoreActivity);
@@ -194,7 +192,7 @@ public class AccountTest {
     @Test
     public void aSessionTheServerEndedShowsTheExpiredAlertWhichLeadsToLogin() {
         HomeActivity home = AppDriver.loginAs(PHONE, "secret1");
-        showTab(home, 2);
+        AppDriver.showTab(home, 2);
         State.endToken(State.userByPhone(PHONE).token);
         onTop(MineEditorActivity.class);
         home.findViewById(R.id.head_view).performClick();
@@ -225,8 +223,7 @@ public class AccountTest {
     private static void assertAlertLeadsToLogin(Activity alert, String message) {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(message, shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.idle();
+        AppDriver.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(AppDriver.next(alert) instanceof LoginActivity);
     }
 
@@ -245,12 +242,6 @@ public class AccountTest {
                 .setTasks(Collections.singletonList(task));
     }
 
-    private static void showTab(HomeActivity home, int index) {
-        ViewGroup bar = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tabbar)).getChildAt(1);
-        bar.getChildAt(index).performClick();
-        AppDriver.idle();
-    }
-
     private static Activity nextWhenStarted(final Activity from) {
         AppDriver.waitFor(from.getClass().getSimpleName() + " to open a screen",
                 () -> screenStarted(from) != null);
@@ -265,22 +256,12 @@ public class AccountTest {
 
     /** Types as a keyboard does: into the field's own text, one character at a time. */
     private static void type(Activity screen, int id, String text) {
-        EditText field = screen.findViewById(id);
-        field.requestFocus();
-        field.getText().clear();
-        for (char c : text.toCharArray()) {
-            field.getText().insert(field.getSelectionStart(), String.valueOf(c));
-        }
+        AppDriver.type(screen.findViewById(id), text);
         AppDriver.idle();
     }
 
     private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        AppDriver.idle();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((EditText) screen.findViewById(id)).getText().toString();
+        AppDriver.click(screen.findViewById(id));
     }
 
     private static void waitForToast(String text) {

@@ -62,7 +62,8 @@ public final class AppDriver {
     /**
      * Has the phone registered with the password in the server state (unless it is already), starts
      * the app from the launcher, types both into LoginActivity's fields and taps its button; returns
-     * the HomeActivity the login opens. The start must end on login (no logged-in user stored).
+     * the HomeActivity the login opens, with no earlier permission request left in the started list.
+     * The start must end on login (no logged-in user stored).
      */
     public static HomeActivity loginAs(String phone, String password) {
         if (State.userByPhone(phone) == null) {
@@ -70,8 +71,11 @@ public final class AppDriver {
         }
         final Activity login = launch();
         assertTrue("the start did not end on login but on " + login, login instanceof LoginActivity);
-        keyIn((EditText) login.findViewById(R.id.login_et_username), phone);
-        keyIn((EditText) login.findViewById(R.id.login_et_password), password);
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // the permission requests of the start (the app's started list, not only login's)
+        }
+        type(login.findViewById(R.id.login_et_username), phone);
+        type(login.findViewById(R.id.login_et_password), password);
         idle();
         login.findViewById(R.id.login_btn).performClick();
         waitFor("login to open the home screen", () -> shadowOf(login).peekNextStartedActivity() != null
@@ -82,12 +86,36 @@ public final class AppDriver {
     }
 
     /** Replaces the field's text as a keyboard does: one character at a time into its own text. */
-    private static void keyIn(EditText field, String text) {
+    public static void type(EditText field, String text) {
         field.requestFocus();
         field.getText().clear();
         for (char c : text.toCharArray()) {
             field.getText().insert(field.getSelectionStart(), String.valueOf(c));
         }
+    }
+
+    /**
+     * Taps the view, then runs the main looper as between a user's taps: ButterKnife's click
+     * listeners stay disabled (a static flag) until a posted runnable runs, so an un-idled tap would
+     * block later taps, also in later tests.
+     */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** Taps the home screen's tab (0 首页, 1 records, 2 我的). */
+    public static void showTab(Activity home, int index) {
+        click(((ViewGroup) ((ViewGroup) home.findViewById(R.id.tabbar)).getChildAt(1)).getChildAt(index));
+    }
+
+    /** The text of the TextView with the id in the activity / under the view. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Starts an activity by its intent (the class named by its component). */
@@ -153,8 +181,13 @@ public final class AppDriver {
 
     /** All texts showing in the activity's window, in layout order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** All texts showing in the view and its children, in layout order. */
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out;
     }
 

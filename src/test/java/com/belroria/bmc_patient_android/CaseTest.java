@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -22,7 +21,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.belroria.common.activity.log.LoginActivity;
 import com.belroria.common.activity.mine.CaseUploadActivity;
 import com.belroria.stubserver.State;
 import com.belroria.stubserver.StubServer;
@@ -115,8 +113,7 @@ public class CaseTest {
         assertEquals(Arrays.asList(day2 + "  1", day1 + " 复查片 2"), serverDays());
 
         // 编辑, then the delete mark of the earlier day's first photo.
-        cases.findViewById(R.id.case_tv_tupian).performClick();
-        AppDriver.idle();
+        AppDriver.click(cases.findViewById(R.id.case_tv_tupian));
         assertTrue(AppDriver.texts(cases).contains("完成"));
         GridView older = dayGrid(cases, 1);
         View mark = older.getChildAt(0).findViewById(R.id.gridView_Del_Image);
@@ -142,15 +139,13 @@ public class CaseTest {
         waitForDays(cases, "7张");
 
         // Today's case reopens with its seven photos; the add cell lets two more be picked.
-        cases.findViewById(R.id.image_upload).performClick();
-        AppDriver.idle();
+        AppDriver.click(cases.findViewById(R.id.image_upload));
         assertEquals(7, addCell(popupGrid()));
         PictureSelectorActivity picker = pick(cases, popupGrid(), 7);
         tick(picker, gallery.get(7), gallery.get(8), gallery.get(9));
         assertEquals("最多选择2张图片", ShadowToast.getTextOfLatestToast());
         assertEquals(2, ((ListView) picker.findViewById(PictureSelectorActivity.ID_LIST)).getCheckedItemCount());
-        picker.findViewById(PictureSelectorActivity.ID_OK).performClick();
-        AppDriver.idle();
+        AppDriver.click(picker.findViewById(PictureSelectorActivity.ID_OK));
         assertEquals(-1, addCell(popupGrid())); // nine cells, none to add with
         send(popupGrid(), "");
         waitForDays(cases, "9张");
@@ -162,12 +157,10 @@ public class CaseTest {
     public void aFailedUploadStopsTheRestAndShowsWhatArrived() throws Exception {
         List<File> gallery = gallery(3);
         Activity cases = openCases(login());
-        cases.findViewById(R.id.image_upload).performClick();
-        AppDriver.idle();
+        AppDriver.click(cases.findViewById(R.id.image_upload));
         PictureSelectorActivity picker = pick(cases, popupGrid(), 0);
         tick(picker, gallery.get(0), gallery.get(1), gallery.get(2));
-        picker.findViewById(PictureSelectorActivity.ID_OK).performClick();
-        AppDriver.idle();
+        AppDriver.click(picker.findViewById(PictureSelectorActivity.ID_OK));
         assertTrue(gallery.get(1).delete()); // the second is gone from the device before it is sent
         send(popupGrid(), "");
         waitForDays(cases, "1张");
@@ -182,33 +175,12 @@ public class CaseTest {
 
     /** Logs in through LoginActivity as a stored user; returns the home screen. */
     private Activity login() {
-        State.addUser(PHONE, "secret12");
-        Activity login = AppDriver.launch();
-        assertTrue(login instanceof LoginActivity);
-        type(login.findViewById(R.id.login_et_username), PHONE);
-        type(login.findViewById(R.id.login_et_password), "secret12");
-        while (shadowOf(login).getNextStartedActivity() != null) {
-            // the permission request of the login screen
-        }
-        login.findViewById(R.id.login_btn).performClick();
-        AppDriver.waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
-        home = AppDriver.next(login);
-        return home;
-    }
-
-    /** Types as a keyboard does: into the field's own text, one key at a time. */
-    private static void type(EditText field, String text) {
-        field.getText().clear();
-        for (char ch : text.toCharArray()) {
-            field.getText().append(ch);
-        }
+        return home = AppDriver.loginAs(PHONE, "secret12");
     }
 
     /** 我的 tab, then the 我的病例 row. */
     private static Activity openCases(Activity home) {
-        ViewGroup bar = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tabbar)).getChildAt(1);
-        bar.getChildAt(2).performClick();
-        AppDriver.idle();
+        AppDriver.showTab(home, 2);
         ListView rows = home.findViewById(R.id.mine_listview);
         for (int i = 0; i < rows.getCount(); i++) {
             rows.setSelection(i); // scrolled to, as a user would
@@ -226,12 +198,10 @@ public class CaseTest {
 
     /** 添加病例, the popup's add cell, the files picked, the memo typed, 上传. */
     private static void addPhotos(Activity cases, String memo, File... files) {
-        cases.findViewById(R.id.image_upload).performClick();
-        AppDriver.idle();
+        AppDriver.click(cases.findViewById(R.id.image_upload));
         PictureSelectorActivity picker = pick(cases, popupGrid(), 0);
         tick(picker, files);
-        picker.findViewById(PictureSelectorActivity.ID_OK).performClick();
-        AppDriver.idle();
+        AppDriver.click(picker.findViewById(PictureSelectorActivity.ID_OK));
         send(popupGrid(), memo);
     }
 
@@ -254,8 +224,7 @@ public class CaseTest {
     private static void send(GridView popupGrid, String memo) {
         View content = popupGrid.getRootView();
         ((EditText) content.findViewById(R.id.push_et)).setText(memo);
-        content.findViewById(R.id.send_tv).performClick();
-        AppDriver.idle();
+        AppDriver.click(content.findViewById(R.id.send_tv));
     }
 
     private static PopupWindow popup() {

@@ -1,5 +1,6 @@
 package com.belroria.bmc_patient_android;
 
+import static com.belroria.bmc_patient_android.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,10 +12,8 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.belroria.common.activity.bluetooth.BluetoothActivity;
 import com.belroria.common.activity.home.breath.BreathIconUploadDataActivity;
@@ -59,9 +58,9 @@ public class DevicesTest {
     @Test
     public void aBoundDeviceShowsInManagementAndOnRecordsAndUnbindingRemovesIt() {
         DeviceApi.Device watch = DeviceApi.bind(user.id, DeviceApi.WATCH, "S2B000412");
-        Activity home = HomeTabsTest.login(PHONE, PASSWORD);
+        Activity home = AppDriver.loginAs(PHONE, PASSWORD);
 
-        HomeTabsTest.showTab(home, RECORDS);
+        AppDriver.showTab(home, RECORDS);
         AppDriver.waitFor("watch card", () -> "S2B000412".equals(text(home, R.id.recore_yh600one_pef_name)));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(watch.ct)), text(home, R.id.recore_yh600one_fev1_name));
         assertEquals(ParticularsRecordActivity.class.getName(), tap(home, home.findViewById(R.id.record_lung)));
@@ -93,7 +92,7 @@ public class DevicesTest {
     public void aTesterIsAddedEditedAndSwitched() {
         DeviceApi.Device meter = DeviceApi.bind(user.id, DeviceApi.LUNG_METER, "LUNG000444");
         DeviceApi.Tester first = DeviceApi.addTester(meter, "李四", 1, "1970-02-03", "165", "55");
-        Activity home = HomeTabsTest.login(PHONE, PASSWORD);
+        Activity home = AppDriver.loginAs(PHONE, PASSWORD);
 
         Activity devices = openMeRow(home, 0);
         ListView cards = devices.findViewById(R.id.equipment_listview);
@@ -104,12 +103,12 @@ public class DevicesTest {
         Activity change = open(devices, cards.getChildAt(0).findViewById(R.id.equipment_change_people_btn));
         Activity add = open(change, change.findViewById(R.id.detectionpeople_add_btn));
         AppDriver.waitFor("serial", () -> "LUNG000444".equals(text(add, R.id.binding_tv_equipment)));
-        HomeTabsTest.type(add.findViewById(R.id.information_name_et), "张三");
+        AppDriver.type(add.findViewById(R.id.information_name_et), "张三");
         ((RadioButton) add.findViewById(R.id.bind_sex_rb_wman)).performClick();
         pickDate(add, R.id.information_date_et, 1990, 4, 17);
         assertEquals("1990-05-17", text(add, R.id.information_date_et));
-        HomeTabsTest.type(add.findViewById(R.id.information_hight_et), "172");
-        HomeTabsTest.type(add.findViewById(R.id.information_weight_et), "61");
+        AppDriver.type(add.findViewById(R.id.information_hight_et), "172");
+        AppDriver.type(add.findViewById(R.id.information_weight_et), "61");
         add.findViewById(R.id.binging_information_finish).performClick();
         AppDriver.waitFor("tester added", () -> shadowOf(add).peekNextStartedActivity() != null);
         assertEquals(LungHealthyCeremonyActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
@@ -141,7 +140,7 @@ public class DevicesTest {
         Activity edit = open(again, people.getChildAt(0).findViewById(R.id.detectionpeople_items_btn_Edit));
         AppDriver.waitFor("tester form", () -> "李四".equals(text(edit, R.id.infment_name_ev)));
         assertEquals("男", text(edit, R.id.infment_sex_ev));
-        HomeTabsTest.type(edit.findViewById(R.id.infment_name_ev), "李思");
+        AppDriver.type(edit.findViewById(R.id.infment_name_ev), "李思");
         pickDate(edit, R.id.infment_birthhday_ev, 1988, 2, 2);
         edit.findViewById(R.id.people_inforgment_queding).performClick();
         AppDriver.waitFor("saved", edit::isFinishing);
@@ -153,7 +152,7 @@ public class DevicesTest {
     public void aTesterWithoutANameIsNotSaved() {
         DeviceApi.Device meter = DeviceApi.bind(user.id, DeviceApi.LUNG_METER, "LUNG000445");
         DeviceApi.Tester tester = DeviceApi.addTester(meter, "王五", 1, "1975-06-07", "180", "80");
-        Activity home = HomeTabsTest.login(PHONE, PASSWORD);
+        Activity home = AppDriver.loginAs(PHONE, PASSWORD);
         Activity devices = openMeRow(home, 0);
         ListView cards = devices.findViewById(R.id.equipment_listview);
         AppDriver.waitFor("lung meter card", () -> cards.getChildCount() == 1);
@@ -163,8 +162,8 @@ public class DevicesTest {
 
         Activity edit = open(change, people.getChildAt(0).findViewById(R.id.detectionpeople_items_btn_Edit));
         AppDriver.waitFor("tester form", () -> "王五".equals(text(edit, R.id.infment_name_ev)));
-        HomeTabsTest.type(edit.findViewById(R.id.infment_name_ev), " ");
-        HomeTabsTest.type(edit.findViewById(R.id.infment_hight_ev), "181");
+        AppDriver.type(edit.findViewById(R.id.infment_name_ev), " ");
+        AppDriver.type(edit.findViewById(R.id.infment_hight_ev), "181");
         edit.findViewById(R.id.people_inforgment_queding).performClick();
         AppDriver.waitFor("refused", () -> StubServer.calls().contains("PUT /a/api/device/checkUser/" + tester.id + " -> 200/400"));
         AppDriver.idle();
@@ -180,7 +179,7 @@ public class DevicesTest {
         DeviceApi.Device meter = DeviceApi.bind(user.id, DeviceApi.LUNG_METER, "LUNG000446");
         DeviceApi.Tester zhang = DeviceApi.addTester(meter, "张三", 2, "1990-05-17", "172", "61");
         DeviceApi.addTester(meter, "李四", 1, "1970-02-03", "165", "55");
-        Activity home = HomeTabsTest.login(PHONE, PASSWORD);
+        Activity home = AppDriver.loginAs(PHONE, PASSWORD);
 
         Activity kinds = openMeRow(home, 1);
         ListView kindRows = kinds.findViewById(R.id.record_manage_listview);
@@ -195,7 +194,7 @@ public class DevicesTest {
         assertEquals(Arrays.asList("张三", "女", "1990-05-17", "172", "61"), Arrays.asList(text(form, R.id.checkedUser_name_ev),
                 text(form, R.id.checkedUser_sex_ev), text(form, R.id.checkedUser_birthhday_ev),
                 text(form, R.id.checkedUser_hight_ev), text(form, R.id.checkedUser_weight_ev)));
-        HomeTabsTest.type(form.findViewById(R.id.checkedUser_weight_ev), "59");
+        AppDriver.type(form.findViewById(R.id.checkedUser_weight_ev), "59");
         form.findViewById(R.id.checkedUser_inforgment_queding).performClick();
         AppDriver.waitFor("saved", form::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
@@ -206,7 +205,7 @@ public class DevicesTest {
 
     /** Opens the me tab's row at position and the screen it starts. */
     private static Activity openMeRow(Activity home, int position) {
-        HomeTabsTest.showTab(home, ME);
+        AppDriver.showTab(home, ME);
         ListView rows = home.findViewById(R.id.mine_listview);
         rows.performItemClick(rows.getChildAt(position), position, position);
         return AppDriver.next(home);
@@ -215,40 +214,28 @@ public class DevicesTest {
     /** Taps the view (if any) and opens the screen its activity started. */
     private static Activity open(Activity from, View tapped) {
         if (tapped != null) {
-            tapped.performClick();
-            AppDriver.idle();
+            AppDriver.click(tapped);
         }
         return AppDriver.next(from);
     }
 
     /** Taps the view; returns the class of the screen it started (not opened). */
     private static String tap(Activity from, View tapped) {
-        tapped.performClick();
-        AppDriver.idle();
+        AppDriver.click(tapped);
         Intent started = shadowOf(from).getNextStartedActivity();
         return started == null ? null : started.getComponent().getClassName();
     }
 
     /** Taps the date field and picks the day in the picker (month from 0). */
     private static void pickDate(Activity form, int field, int year, int month, int day) {
-        form.findViewById(field).performClick();
-        AppDriver.idle();
+        AppDriver.click(form.findViewById(field));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.idle();
+        AppDriver.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private static String row(View row) {
         return text(row, R.id.detectionpeople_tv_name) + " " + text(row, R.id.detectionpeople_high_number)
                 + " " + text(row, R.id.detectionpeople_weight_number);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -15,7 +15,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -93,7 +92,7 @@ public class FollowUpTest {
         Activity overview = openOverview(loginAndOpenMe(ID_CARD));
         waitForTexts(overview, "呼吸机序列号：SN20240001");
 
-        click(overview.findViewById(R.id.follow_up_one));
+        AppDriver.click(overview.findViewById(R.id.follow_up_one));
         Activity rounds = AppDriver.next(overview);
         assertTrue(rounds instanceof MineSuiFangOutActivity);
         waitForTexts(rounds, "第2次随访", "2024-03-01~2024-03-02", "待医生诊断",
@@ -139,7 +138,7 @@ public class FollowUpTest {
                 "createDate", "2024-02-21", "type", "0");
         Activity overview = openOverview(loginAndOpenMe(ID_CARD));
 
-        click(overview.findViewById(R.id.follow_up_three));
+        AppDriver.click(overview.findViewById(R.id.follow_up_three));
         Activity history = AppDriver.next(overview);
         assertTrue(history instanceof MineParametersReportActivity);
         waitForTexts(history, "大连市第一医院", "2024-02-20", "赵医生", "大连市中心医院", "2024-01-10", "王医生");
@@ -160,7 +159,7 @@ public class FollowUpTest {
         Activity overview = openOverview(loginAndOpenMe(ID_CARD));
         AppDriver.waitFor("the empty answer", () -> "无随访记录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(AppDriver.texts(overview).toString().contains("加入随访时间"));
-        click(overview.findViewById(R.id.follow_up_one));
+        AppDriver.click(overview.findViewById(R.id.follow_up_one));
         assertNull(nextScreen(overview));
     }
 
@@ -227,22 +226,9 @@ public class FollowUpTest {
         State.User user = State.addUser(PHONE, PASSWORD);
         user.name = "张三";
         user.idCard = idCard;
-        Activity login = AppDriver.launch();
-        type(login.findViewById(R.id.login_et_username), PHONE);
-        type(login.findViewById(R.id.login_et_password), PASSWORD);
-        click(login.findViewById(R.id.login_btn));
-        AppDriver.waitFor("the login", () -> nextScreen(login) != null);
-        Activity home = AppDriver.next(login);
-        ViewGroup bar = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tabbar)).getChildAt(1);
-        bar.getChildAt(2).performClick();
-        AppDriver.idle();
+        Activity home = AppDriver.loginAs(PHONE, PASSWORD);
+        AppDriver.showTab(home, 2);
         return home;
-    }
-
-    /** Clears the field (it may hold the last number) and types text into it as a keyboard does. */
-    private static void type(EditText field, String text) {
-        field.setText("");
-        field.getText().append(text);
     }
 
     /** The next screen the activity started, passing over its permission requests; null if none. */
@@ -253,15 +239,6 @@ public class FollowUpTest {
             next = shadowOf(from).peekNextStartedActivity();
         }
         return next;
-    }
-
-    /**
-     * Clicks and runs the main looper: ButterKnife's click listeners stay disabled (a static flag)
-     * until a posted runnable runs, so an un-idled click would block clicks in later tests.
-     */
-    private static void click(View view) {
-        view.performClick();
-        AppDriver.idle();
     }
 
     private static void tapMyFollowUp(Activity home) {
@@ -287,13 +264,11 @@ public class FollowUpTest {
         tapMyFollowUp(home);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        popup.getContentView().findViewById(R.id.follow_up_bind).performClick();
-        AppDriver.idle();
+        AppDriver.click(popup.getContentView().findViewById(R.id.follow_up_bind));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
-        type(dialog.findViewById(R.id.alertview_bind_et), number);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.idle();
+        AppDriver.type(dialog.findViewById(R.id.alertview_bind_et), number);
+        AppDriver.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     // ---- screens -----------------------------------------------------------------------------

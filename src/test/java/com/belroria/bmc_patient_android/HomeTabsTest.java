@@ -10,9 +10,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -141,7 +139,7 @@ public class HomeTabsTest {
         user.avatarType = "image/png";
         user.icon = "avatar/" + user.id + "_1.png";
         Activity home = login();
-        showTab(home, 2);
+        AppDriver.showTab(home, 2);
 
         ImageView avatar = home.findViewById(R.id.mine_head_imageview);
         AppDriver.waitFor("header", () -> "小明".equals(((TextView) home.findViewById(R.id.mine_nick_tv)).getText().toString())
@@ -164,39 +162,20 @@ public class HomeTabsTest {
     }
 
     private static Activity login() {
-        return login(PHONE, PASSWORD);
+        return AppDriver.loginAs(PHONE, PASSWORD);
     }
 
-    /**
-     * Logs in from the start through LoginActivity's fields and button; returns the home screen.
-     * (Until AppDriver has its own login.)
-     */
-    static Activity login(String phone, String password) {
-        return AppDriver.start(submitLogin(AppDriver.launch(), phone, password));
-    }
-
+    /** Logs in through LoginActivity's fields and button; returns the intent of the screen it starts. */
     private static Intent submitLogin(Activity login, String phone, String password) {
         assertTrue(login instanceof LoginActivity);
         while (shadowOf(login).getNextStartedActivity() != null) {
             // the permission request of its start
         }
-        type(login.findViewById(R.id.login_et_username), phone);
-        type(login.findViewById(R.id.login_et_password), password);
+        AppDriver.type(login.findViewById(R.id.login_et_username), phone);
+        AppDriver.type(login.findViewById(R.id.login_et_password), password);
         login.findViewById(R.id.login_btn).performClick();
         AppDriver.waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
         return shadowOf(login).getNextStartedActivity();
-    }
-
-    /** Replaces the field's text the way typing does (the same Editable changes). */
-    static void type(EditText field, String text) {
-        field.getText().clear();
-        field.getText().append(text);
-    }
-
-    static void showTab(Activity home, int index) {
-        ViewGroup bar = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tabbar)).getChildAt(1);
-        bar.getChildAt(index).performClick();
-        AppDriver.idle();
     }
 
     private static List<String> rowLabels(ListView rows, int labelId) {

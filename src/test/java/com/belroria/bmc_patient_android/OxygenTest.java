@@ -22,7 +22,6 @@ import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,7 +39,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 import java.util.UUID;
@@ -199,20 +197,7 @@ public class OxygenTest {
 
     /** Logs in through LoginActivity as the stored user and opens 首页 → 制氧机. */
     private Activity openGenerator() {
-        State.addUser(PHONE, PASSWORD);
-        Activity login = AppDriver.launch();
-        type(login.findViewById(R.id.login_et_username), PHONE);
-        type(login.findViewById(R.id.login_et_password), PASSWORD);
-        login.findViewById(R.id.login_btn).performClick();
-        // The screen's permission request (no component) is answered by nobody here; skip it.
-        AppDriver.waitFor("home", () -> {
-            Intent next = shadowOf(login).peekNextStartedActivity();
-            if (next != null && next.getComponent() == null) {
-                shadowOf(login).getNextStartedActivity();
-            }
-            return next != null && next.getComponent() != null;
-        });
-        home = AppDriver.next(login);
+        home = AppDriver.loginAs(PHONE, PASSWORD);
         return openGeneratorFromHome();
     }
 
@@ -232,14 +217,6 @@ public class OxygenTest {
         AppDriver.waitFor("first list", () -> StubServer.calls().toString().contains("GET /a/api/oxyGenDevice"));
         AppDriver.idle();
         return screen;
-    }
-
-    /** Types key by key, as the login screen's watchers expect. */
-    private static void type(EditText field, String text) {
-        field.setText("");
-        for (char c : text.toCharArray()) {
-            field.append(String.valueOf(c));
-        }
     }
 
     /** Taps 搜索蓝牙设备 and opens the search screen it starts. */
@@ -271,9 +248,7 @@ public class OxygenTest {
         while (!(row.getParent() instanceof ExpandableListView)) {
             row = (View) row.getParent();
         }
-        List<String> out = new ArrayList<>();
-        collect(row, out);
-        return out;
+        return AppDriver.texts(row);
     }
 
     /** Rows the history list shows. */
@@ -285,21 +260,7 @@ public class OxygenTest {
     /** The texts the history list shows for one row. */
     private static List<String> row(Activity screen, int position) {
         ListView list = screen.findViewById(R.id.bluetooth_listview);
-        View view = list.getAdapter().getView(position, null, list);
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() == View.VISIBLE) {
-            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-                out.add(((TextView) v).getText().toString());
-            }
-            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
+        return AppDriver.texts(list.getAdapter().getView(position, null, list));
     }
 
     private static View find(View v, String text) {

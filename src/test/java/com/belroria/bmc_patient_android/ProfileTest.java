@@ -31,7 +31,6 @@ import android.widget.TextView;
 import com.belroria.bmc_patient_android.activity.HomeActivity;
 import com.belroria.common.activity.ConversationActivity;
 import com.belroria.common.activity.bind.BindActivity;
-import com.belroria.common.activity.log.LoginActivity;
 import com.belroria.common.activity.mine.ImagePickActivity;
 import com.belroria.common.activity.mine.MineAboutUsActivity;
 import com.belroria.common.activity.mine.MineEditorActivity;
@@ -69,13 +68,13 @@ public class ProfileTest {
 
     @Test
     public void newNicknameAndAvatarShowInTheHeaderAfterReopening() throws Exception {
-        HomeActivity home = loginAs(PHONE, PASSWORD);
-        openMeTab(home);
+        HomeActivity home = AppDriver.loginAs(PHONE, PASSWORD);
+        AppDriver.showTab(home, 2);
         MineEditorActivity editor = openEditor(home);
 
         EditText nick = editor.findViewById(R.id.infment_nicheng_ev);
         nick.setText("小明");
-        click(editor.findViewById(R.id.Editor_btn_nickname_alter));
+        AppDriver.click(editor.findViewById(R.id.Editor_btn_nickname_alter));
         AppDriver.waitFor("nickname saved", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
 
         // An image file on the device, picked from the album through the avatar picker.
@@ -87,8 +86,8 @@ public class ProfileTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             assertTrue(photo.compress(Bitmap.CompressFormat.PNG, 100, out));
         }
-        click(editor.findViewById(R.id.mine_editor_imageview));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_from_album));
+        AppDriver.click(editor.findViewById(R.id.mine_editor_imageview));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_from_album));
         Intent pick = shadowOf(editor).peekNextStartedActivityForResult().intent;
         Activity picker = AppDriver.next(editor);
         assertTrue(picker instanceof ImagePickActivity);
@@ -104,7 +103,7 @@ public class ProfileTest {
         });
 
         HomeActivity reopened = (HomeActivity) AppDriver.launch();
-        openMeTab(reopened);
+        AppDriver.showTab(reopened, 2);
         TextView header = reopened.findViewById(R.id.mine_nick_tv);
         ImageView avatar = reopened.findViewById(R.id.mine_head_imageview);
         AppDriver.waitFor("new nickname in the header", () -> "小明".equals(header.getText().toString()));
@@ -117,17 +116,17 @@ public class ProfileTest {
 
     @Test
     public void anEmptyNicknameIsRefusedAndTheOldOneStays() {
-        HomeActivity home = loginAs(PHONE, PASSWORD);
-        openMeTab(home);
+        HomeActivity home = AppDriver.loginAs(PHONE, PASSWORD);
+        AppDriver.showTab(home, 2);
         MineEditorActivity editor = openEditor(home);
 
         ((EditText) editor.findViewById(R.id.infment_nicheng_ev)).setText("");
-        click(editor.findViewById(R.id.Editor_btn_nickname_alter));
+        AppDriver.click(editor.findViewById(R.id.Editor_btn_nickname_alter));
         AppDriver.waitFor("update answered", () -> StubServer.calls().stream().anyMatch(c -> c.startsWith("PUT /u/api/user/")));
         assertEquals(PHONE, State.userByPhone(PHONE).nick);
 
         HomeActivity reopened = (HomeActivity) AppDriver.launch();
-        openMeTab(reopened);
+        AppDriver.showTab(reopened, 2);
         TextView header = reopened.findViewById(R.id.mine_nick_tv);
         AppDriver.waitFor("header filled", () -> header.getText().length() > 0);
         assertEquals(PHONE, header.getText().toString());
@@ -135,7 +134,7 @@ public class ProfileTest {
 
     @Test
     public void myArchiveSavesAllFieldsAndThenTheLungMeterGateLetsTheUserOn() {
-        HomeActivity home = loginAs(PHONE, PASSWORD);
+        HomeActivity home = AppDriver.loginAs(PHONE, PASSWORD);
 
         // The gate: with no birthday, height and weight the lung meter sends the user to the archive.
         clickLungMeter(home);
@@ -146,20 +145,20 @@ public class ProfileTest {
 
         MineRecordActivity archive = (MineRecordActivity) AppDriver.start(toArchive);
         ((EditText) archive.findViewById(R.id.information_name_et)).setText("王小明");
-        click(archive.findViewById(R.id.bind_sex_rb_wman));
-        click(archive.findViewById(R.id.information_date_et));
+        AppDriver.click(archive.findViewById(R.id.bind_sex_rb_wman));
+        AppDriver.click(archive.findViewById(R.id.information_date_et));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(1980, 4, 17);
-        click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppDriver.click(date.getButton(DialogInterface.BUTTON_POSITIVE));
         pickValue(archive, R.id.information_hight_et, "172");
 
         // Weight still missing.
-        click(archive.findViewById(R.id.binging_information_finish));
+        AppDriver.click(archive.findViewById(R.id.binging_information_finish));
         assertEquals("数据不完整", ShadowToast.getTextOfLatestToast());
         assertTrue(StubServer.calls().stream().noneMatch(c -> c.startsWith("PUT ")));
 
         pickValue(archive, R.id.information_weight_et, "65");
-        click(archive.findViewById(R.id.binging_information_finish));
+        AppDriver.click(archive.findViewById(R.id.binging_information_finish));
         AppDriver.waitFor("archive saved", archive::isFinishing);
         assertEquals("用户信息修改成功", ShadowToast.getTextOfLatestToast());
         State.User saved = State.userByPhone(PHONE);
@@ -179,8 +178,8 @@ public class ProfileTest {
 
     @Test
     public void contactServiceOpensTheConversationScreen() {
-        HomeActivity home = loginAs(PHONE, PASSWORD);
-        openMeTab(home);
+        HomeActivity home = AppDriver.loginAs(PHONE, PASSWORD);
+        AppDriver.showTab(home, 2);
         clickRow(home.findViewById(R.id.mine_listview), "联系客服");
         Intent chat = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
@@ -193,15 +192,15 @@ public class ProfileTest {
 
     @Test
     public void aboutShowsItsPageAndDialsTheHotline() {
-        HomeActivity home = loginAs(PHONE, PASSWORD);
-        openMeTab(home);
-        click(home.findViewById(R.id.ren_setings));
+        HomeActivity home = AppDriver.loginAs(PHONE, PASSWORD);
+        AppDriver.showTab(home, 2);
+        AppDriver.click(home.findViewById(R.id.ren_setings));
         MineMoreActivity more = (MineMoreActivity) AppDriver.next(home);
         clickRow(more.findViewById(R.id.more_listview), "关于我们");
         MineAboutUsActivity about = (MineAboutUsActivity) AppDriver.next(more);
         assertTrue(AppDriver.texts(about).contains("关于我们"));
         assertTrue(AppDriver.texts(about).contains("4000-000-000"));
-        click(about.findViewById(R.id.rl_one));
+        AppDriver.click(about.findViewById(R.id.rl_one));
         Intent dial = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000-000-000", dial.getDataString());
@@ -215,43 +214,8 @@ public class ProfileTest {
 
     // ---- helpers ---------------------------------------------------------------------------
 
-    /** A tap, then what it posted runs (as between two taps of a user). */
-    private static void click(View view) {
-        view.performClick();
-        AppDriver.idle();
-    }
-
-    /** Registers the user on the stand-in and logs in through the login screen. */
-    private static HomeActivity loginAs(String phone, String password) {
-        State.addUser(phone, password);
-        Activity login = AppDriver.launch();
-        assertTrue(login instanceof LoginActivity);
-        // Typed into the fields' own text, as the keyboard does (the screen may prefill the last phone).
-        EditText user = login.findViewById(R.id.login_et_username);
-        user.getText().clear();
-        user.getText().append(phone);
-        ((EditText) login.findViewById(R.id.login_et_password)).getText().append(password);
-        click(login.findViewById(R.id.login_btn));
-        Intent[] home = new Intent[1];
-        AppDriver.waitFor("login", () -> {
-            // The login screen also asks for permissions; the home screen is what counts here.
-            Intent next = shadowOf(login).getNextStartedActivity();
-            if (next != null && next.getComponent() != null
-                    && next.getComponent().getClassName().equals(HomeActivity.class.getName())) {
-                home[0] = next;
-            }
-            return home[0] != null;
-        });
-        return (HomeActivity) AppDriver.start(home[0]);
-    }
-
-    private static void openMeTab(HomeActivity home) {
-        ViewGroup bar = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tabbar)).getChildAt(1);
-        click(bar.getChildAt(2));
-    }
-
     private static MineEditorActivity openEditor(HomeActivity home) {
-        click(home.findViewById(R.id.head_view));
+        AppDriver.click(home.findViewById(R.id.head_view));
         MineEditorActivity editor = (MineEditorActivity) AppDriver.next(home);
         EditText nick = editor.findViewById(R.id.infment_nicheng_ev);
         AppDriver.waitFor("nickname loaded", () -> PHONE.equals(nick.getText().toString()));
@@ -266,7 +230,7 @@ public class ProfileTest {
         for (int i = 0; i < adapter.getCount(); i++) {
             View row = adapter.getView(i, null, rows);
             if ("肺健康仪".contentEquals(((TextView) row.findViewById(R.id.items_home_tv)).getText())) {
-                click(row.findViewById(R.id.relayout_home_items));
+                AppDriver.click(row.findViewById(R.id.relayout_home_items));
                 return;
             }
         }
@@ -290,7 +254,7 @@ public class ProfileTest {
 
     /** Taps the field and picks the value from the popup list it opens. */
     private static void pickValue(Activity activity, int field, String value) {
-        click(activity.findViewById(field));
+        AppDriver.click(activity.findViewById(field));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = popup.getContentView().findViewById(R.id.popuwindow_listview);
         ListAdapter adapter = list.getAdapter();

@@ -1,5 +1,7 @@
 package com.belroria.bmc_patient_android;
 
+import static com.belroria.bmc_patient_android.AppDriver.click;
+import static com.belroria.bmc_patient_android.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,7 +21,6 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.belroria.bmc_patient_android.activity.HomeActivity;
 import com.belroria.common.activity.mine.jifen.MineIntegraLTiXian;
 import com.belroria.common.activity.mine.jifen.MineIntegralAddNewAddress;
 import com.belroria.common.activity.mine.jifen.MineIntegralDiActivity;
@@ -105,22 +106,22 @@ public class ShopTest {
         Activity shop = openShop();
         ListView goods = shop.findViewById(R.id.integral_home_list);
         AppDriver.waitFor("goods", () -> goods.getAdapter().getCount() == 1);
-        tap(goods.getChildAt(0).findViewById(R.id.home_gm_tv));
+        click(goods.getChildAt(0).findViewById(R.id.home_gm_tv));
         Activity detail = follow();
         assertTrue(detail instanceof MineIntegralParticularsActivity);
         String page = shadowOf((android.webkit.WebView) detail.findViewById(R.id.m_integral_web)).getLastLoadedUrl();
         assertTrue(page, page.startsWith(StubServer.url(StubServer.J) + "weui/p/huxipc.html?AppCode=BMC_PATIENT_ANDROID&goodsId=" + cup + "&Authorization="));
 
         View sheet = buySheet();
-        tap(sheet.findViewById(R.id.jf_tv));
+        click(sheet.findViewById(R.id.jf_tv));
         assertEquals("2", ((EditText) sheet.findViewById(R.id.zs_tv)).getText().toString());
-        tap(sheet.findViewById(R.id.tv_gou_xyb));
+        click(sheet.findViewById(R.id.tv_gou_xyb));
         Activity order = follow();
         assertTrue(order instanceof MineIntegralOrder);
         AppDriver.waitFor("default address", () -> text(order, R.id.di_tv_shr).contains("张三"));
         assertEquals("600积分", text(order, R.id.jfzh_tv));
 
-        tap(order.findViewById(R.id.ydz_ly));
+        click(order.findViewById(R.id.ydz_ly));
         Activity addresses = follow();
         ListView rows = addresses.findViewById(R.id.di_zhi_list_view);
         AppDriver.waitFor("addresses", () -> rows.getAdapter().getCount() == 2);
@@ -129,7 +130,7 @@ public class ShopTest {
         back();
         assertTrue(text(order, R.id.di_tv_shr).contains("李四"));
 
-        tap(order.findViewById(R.id.tjdd_tv));
+        click(order.findViewById(R.id.tjdd_tv));
         AppDriver.waitFor("order done", () -> order.isFinishing());
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
         Activity orders = follow();
@@ -157,26 +158,26 @@ public class ShopTest {
         AppDriver.waitFor("goods", () -> goods.getAdapter().getCount() == 1);
         goods.performItemClick(goods.getChildAt(0), 0, 0);
         Activity detail = follow();
-        tap(detail.findViewById(R.id.tv_gou_mai));
-        tap(buySheet().findViewById(R.id.tv_gou_xyb));
+        click(detail.findViewById(R.id.tv_gou_mai));
+        click(buySheet().findViewById(R.id.tv_gou_xyb));
         Activity order = follow();
         AppDriver.waitFor("default address", () -> text(order, R.id.di_tv_shr).contains("张三"));
         assertEquals("25.00", text(order, R.id.xjzh_tv));
-        tap(order.findViewById(R.id.tjdd_tv));
+        click(order.findViewById(R.id.tjdd_tv));
         AppDriver.waitFor("order done", () -> order.isFinishing());
         assertEquals("未安装微信，订单待付款", ShadowToast.getTextOfLatestToast());
         assertEquals(400, ShopApi.balance(me));
         follow().finish();
         back();
 
-        tap(((CommonTabLayout) shop.findViewById(R.id.tl_1)).getTitleView(1));
+        click(((CommonTabLayout) shop.findViewById(R.id.tl_1)).getTitleView(1));
         Activity orders = follow();
         assertTrue(orders instanceof MineIntegralDingActivity);
         ListView list = orders.findViewById(R.id.integral_d_d_list);
         AppDriver.waitFor("orders", () -> list.getAdapter().getCount() == 1);
         assertTrue(rowTexts(list, 0).contains("未付款"));
-        tap(list.getChildAt(0).findViewById(R.id.ding_tv_qx));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ts_tv_qd));
+        click(list.getChildAt(0).findViewById(R.id.ding_tv_qx));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ts_tv_qd));
         AppDriver.waitFor("cancelled", () -> list.getAdapter().getCount() == 1 && rowTexts(list, 0).contains("订单已取消"));
         assertEquals(500, ShopApi.balance(me));
         assertEquals(2, ShopApi.stock(pillow));
@@ -194,17 +195,17 @@ public class ShopTest {
         AppDriver.waitFor("goods", () -> goods.getAdapter().getCount() == 2);
         goods.performItemClick(goods.getChildAt(1), 1, 1);
         Activity soldOut = follow();
-        tap(soldOut.findViewById(R.id.tv_gou_mai));
+        click(soldOut.findViewById(R.id.tv_gou_mai));
         assertEquals("暂无库存", ShadowToast.getTextOfLatestToast());
         soldOut.finish();
         back();
 
-        tap(goods.getChildAt(0).findViewById(R.id.home_gm_tv));
+        click(goods.getChildAt(0).findViewById(R.id.home_gm_tv));
         follow();
-        tap(buySheet().findViewById(R.id.tv_gou_xyb));
+        click(buySheet().findViewById(R.id.tv_gou_xyb));
         Activity order = follow();
         AppDriver.waitFor("default address", () -> text(order, R.id.di_tv_shr).contains("张三"));
-        tap(order.findViewById(R.id.tjdd_tv));
+        click(order.findViewById(R.id.tjdd_tv));
         AppDriver.waitFor("refusal", () -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(order.isFinishing());
         assertEquals(200, ShopApi.balance(me));
@@ -215,13 +216,13 @@ public class ShopTest {
     public void aWithdrawalMustBeAMultipleOfTheMinimumAndAGoodOneShowsAsAnOrder() {
         ShopApi.earn(me, 1000, "签到");
         Activity shop = openShop();
-        tap(((CommonTabLayout) shop.findViewById(R.id.tl_1)).getTitleView(0));
+        click(((CommonTabLayout) shop.findViewById(R.id.tl_1)).getTitleView(0));
         Activity points = follow();
         assertTrue(points instanceof MineIntegralJiFenActivity);
         AppDriver.waitFor("balance", () -> text(points, R.id.remScores_tv).equals("1000"));
         AppDriver.waitFor("income", () -> AppDriver.texts(points).contains("+1000"));
 
-        tap(((CommonTabLayout) points.findViewById(R.id.tl_1)).getTitleView(0));
+        click(((CommonTabLayout) points.findViewById(R.id.tl_1)).getTitleView(0));
         Activity cash = follow();
         assertTrue(cash instanceof MineIntegraLTiXian);
         EditText score = cash.findViewById(R.id.tx_shr_jf);
@@ -230,15 +231,15 @@ public class ShopTest {
         ((EditText) cash.findViewById(R.id.tx_et_bh)).setText("pay@example.com");
         ((EditText) cash.findViewById(R.id.tx_et_name)).setText("张三");
         ((EditText) cash.findViewById(R.id.tx_et_np)).setText("13800000001");
-        tap(cash.findViewById(R.id.di_add_new_address));
+        click(cash.findViewById(R.id.di_add_new_address));
         assertEquals("积分输入不符合规则请以最小积分的整数倍输入", ShadowToast.getTextOfLatestToast());
 
         score.setText("300");
         assertEquals("0.03", text(cash, R.id.tx_et_je));
-        tap(cash.findViewById(R.id.di_add_new_address));
+        click(cash.findViewById(R.id.di_add_new_address));
         AppDriver.waitFor("submitted", () -> ShadowDialog.getLatestDialog().findViewById(R.id.ts_tv) != null);
         assertEquals(1, calls("/j/crm/pub/wx/cash/order"));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.image_close_dialog));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.image_close_dialog));
         Activity orders = follow();
         ListView list = orders.findViewById(R.id.integral_d_d_list);
         AppDriver.waitFor("orders", () -> list.getAdapter().getCount() == 1);
@@ -249,7 +250,7 @@ public class ShopTest {
     @Test
     public void anAddressIsAddedMadeDefaultEditedAndDeleted() {
         Activity shop = openShop();
-        tap(((CommonTabLayout) shop.findViewById(R.id.tl_1)).getTitleView(2));
+        click(((CommonTabLayout) shop.findViewById(R.id.tl_1)).getTitleView(2));
         Activity list = follow();
         assertTrue(list instanceof MineIntegralDiActivity);
         ListView rows = list.findViewById(R.id.di_zhi_list_view);
@@ -260,32 +261,32 @@ public class ShopTest {
         AppDriver.waitFor("two rows", () -> rows.getAdapter().getCount() == 2);
         assertEquals("收货地址：广东省深圳市罗湖区科技园1号", rowTexts(rows, 0).get(2));
 
-        tap(rows.getChildAt(0).findViewById(R.id.di_image_bj));
+        click(rows.getChildAt(0).findViewById(R.id.di_image_bj));
         Activity edit = follow();
         EditText name = edit.findViewById(R.id.address_shr_name);
         AppDriver.waitFor("loaded", () -> name.getText().toString().equals("王五"));
         name.setText("王小五");
-        tap(edit.findViewById(R.id.register_checkbox));
-        tap(edit.findViewById(R.id.di_add_new_address));
+        click(edit.findViewById(R.id.register_checkbox));
+        click(edit.findViewById(R.id.di_add_new_address));
         AppDriver.waitFor("saved", () -> edit.isFinishing());
         back();
         AppDriver.waitFor("default", () -> rowTexts(rows, 0).contains("收货人：王小五") && isDefault(rows, 0));
         assertFalse(isDefault(rows, 1));
 
-        tap(rows.getChildAt(1).findViewById(R.id.di_image_bj));
+        click(rows.getChildAt(1).findViewById(R.id.di_image_bj));
         Activity edit2 = follow();
         AppDriver.waitFor("loaded", () -> text(edit2, R.id.address_shr_name).equals("赵六"));
-        tap(edit2.findViewById(R.id.register_checkbox));
-        tap(edit2.findViewById(R.id.di_add_new_address));
+        click(edit2.findViewById(R.id.register_checkbox));
+        click(edit2.findViewById(R.id.di_add_new_address));
         AppDriver.waitFor("saved", () -> edit2.isFinishing());
         back();
         AppDriver.waitFor("default moved", () -> isDefault(rows, 1) && !isDefault(rows, 0));
 
-        tap(rows.getChildAt(0).findViewById(R.id.di_image_bj));
+        click(rows.getChildAt(0).findViewById(R.id.di_image_bj));
         Activity del = follow();
         AppDriver.waitFor("loaded", () -> text(del, R.id.address_shr_name).equals("王小五"));
-        tap(del.findViewById(R.id.address_tv_sc));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dz_tv_sc));
+        click(del.findViewById(R.id.address_tv_sc));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dz_tv_sc));
         AppDriver.waitFor("deleted", () -> del.isFinishing());
         back();
         AppDriver.waitFor("one row", () -> rows.getAdapter().getCount() == 1);
@@ -305,7 +306,7 @@ public class ShopTest {
         ShopApi.earn(me, 50, "上传数据");
 
         Activity shop = openShop();
-        tap(((CommonTabLayout) shop.findViewById(R.id.tl_1)).getTitleView(3));
+        click(((CommonTabLayout) shop.findViewById(R.id.tl_1)).getTitleView(3));
         Activity rank = follow();
         assertTrue(rank instanceof MineIntegralPaiActivity);
         AppDriver.waitFor("place", () -> text(rank, R.id.ph_tv).equals("No.2"));
@@ -321,22 +322,11 @@ public class ShopTest {
 
     /** Logs in through LoginActivity from the launcher, then opens the shop from the home screen. */
     private Activity openShop() {
-        Activity login = AppDriver.launch();
-        ((EditText) login.findViewById(R.id.login_et_username)).setText(PHONE);
-        ((EditText) login.findViewById(R.id.login_et_password)).append(PASSWORD);
-        tap(login.findViewById(R.id.login_btn));
-        Intent[] next = new Intent[1];
-        AppDriver.waitFor("home", () -> {
-            next[0] = shadowOf(login).getNextStartedActivity();
-            return next[0] != null && next[0].getComponent() != null;
-        });
-        Activity home = open(next[0]);
-        assertTrue(home instanceof HomeActivity);
-        return open(new Intent(home, MineIntegralHomeActivity.class));
+        return open(new Intent(AppDriver.loginAs(PHONE, PASSWORD), MineIntegralHomeActivity.class));
     }
 
     private void addAddress(Activity list, String name, String mobile, String street) {
-        tap(list.findViewById(R.id.di_add_new_address));
+        click(list.findViewById(R.id.di_add_new_address));
         Activity form = follow();
         assertTrue(form instanceof MineIntegralAddNewAddress);
         ((EditText) form.findViewById(R.id.address_shr_name)).setText(name);
@@ -344,11 +334,11 @@ public class ShopTest {
         ((EditText) form.findViewById(R.id.address_et_xxdz)).setText(street);
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         AppDriver.waitFor("regions", () -> {
-            tap(form.findViewById(R.id.address_et_szdq));
+            click(form.findViewById(R.id.address_et_szdq));
             return ShadowAlertDialog.getLatestAlertDialog() != before;
         });
-        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-        tap(form.findViewById(R.id.di_add_new_address));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        click(form.findViewById(R.id.di_add_new_address));
         AppDriver.waitFor("added", () -> form.isFinishing());
         back();
     }
@@ -409,12 +399,6 @@ public class ShopTest {
         AppDriver.idle();
     }
 
-    /** A tap; the main looper then runs, as between a user's taps (ButterKnife ignores a second tap before). */
-    private static void tap(View view) {
-        view.performClick();
-        AppDriver.idle();
-    }
-
     private static int calls(String pathPrefix) {
         int n = 0;
         for (String call : StubServer.calls()) {
@@ -423,10 +407,6 @@ public class ShopTest {
             }
         }
         return n;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static boolean isDefault(ListView list, int position) {

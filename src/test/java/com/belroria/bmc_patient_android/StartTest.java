@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.belroria.bmc_patient_android.activity.HomeActivity;
@@ -56,15 +55,11 @@ public class StartTest {
         FragmentActivity home = (FragmentActivity) screen;
         assertShowing(home, HomeFragment.class);
 
-        ViewGroup bar = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tabbar)).getChildAt(1);
-        bar.getChildAt(1).performClick();
-        AppDriver.idle();
+        AppDriver.showTab(home, 1);
         assertShowing(home, RecordFragment.class);
-        bar.getChildAt(2).performClick();
-        AppDriver.idle();
+        AppDriver.showTab(home, 2);
         assertShowing(home, MeFragment.class);
-        bar.getChildAt(0).performClick();
-        AppDriver.idle();
+        AppDriver.showTab(home, 0);
         assertShowing(home, HomeFragment.class);
     }
 

@@ -1,25 +1,20 @@
 package com.belroria.bmc_patient_android;
 
+import static com.belroria.bmc_patient_android.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import com.belroria.bmc_patient_android.activity.HomeActivity;
-import com.belroria.common.activity.log.LoginActivity;
 import com.belroria.common.activity.mine.MFollowUpActivity;
 import com.belroria.stubserver.State;
 import com.belroria.stubserver.StubServer;
@@ -93,7 +88,7 @@ public class SurveyTest {
         assertEquals("OSA随访病情评估", text(eval, R.id.tv_title));
         View head = row(list, 2);
         assertEquals("SN-001", text(head, R.id.sn_tv));
-        type(head.findViewById(R.id.et_hight), "40");
+        AppDriver.type(head.findViewById(R.id.et_hight), "40");
         row(list, 5).findViewById(R.id.osa_eight_rb_four).performClick(); // 3 points
         row(list, 12).findViewById(R.id.osa_eight_rb_two).performClick(); // 1 point
         tapRow(list, list.getAdapter().getItemCount() - 1);
@@ -166,7 +161,7 @@ public class SurveyTest {
         pick("回族");
         one.findViewById(R.id.schedule_xiala_tv_doctor_healthy).performClick();
         pick("自费");
-        type(one.findViewById(R.id.layout_schedule_et_dress), "大连市中山路1号");
+        AppDriver.type(one.findViewById(R.id.layout_schedule_et_dress), "大连市中山路1号");
         one.findViewById(R.id.rlyout_btn_survey).performClick();
         AppDriver.waitFor("the save", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -180,7 +175,7 @@ public class SurveyTest {
         Activity three = open(two, R.id.user_survey_two_bt_next);
         three.findViewById(R.id.rb_bi_mian).performClick();
         three.findViewById(R.id.rb_yang_liu_five).performClick();
-        type(three.findViewById(R.id.mine_survey_three_et_company), "鱼跃");
+        AppDriver.type(three.findViewById(R.id.mine_survey_three_et_company), "鱼跃");
         ShadowToast.reset();
         three.findViewById(R.id.user_survey_three_bt_over).performClick();
         AppDriver.waitFor("the save", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -222,23 +217,8 @@ public class SurveyTest {
     /** Registers the user with a bound ID card, logs in, opens 我的随访 from the Me tab. */
     private static Activity followUp() {
         State.addUser(PHONE, PASSWORD).idCard = ID_CARD;
-        final Activity login = AppDriver.launch();
-        assertTrue(login instanceof LoginActivity);
-        type(login.findViewById(R.id.login_et_username), PHONE);
-        type(login.findViewById(R.id.login_et_password), PASSWORD);
-        login.findViewById(R.id.login_btn).performClick();
-        AppDriver.waitFor("the login", () -> {
-            Intent next = shadowOf(login).peekNextStartedActivity();
-            if (next != null && next.getComponent() == null) {
-                shadowOf(login).getNextStartedActivity(); // a permission request, not a screen
-            }
-            return next != null && next.getComponent() != null;
-        });
-        Activity home = AppDriver.next(login);
-        assertTrue(home instanceof HomeActivity);
-        ViewGroup bar = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tabbar)).getChildAt(1);
-        bar.getChildAt(2).performClick();
-        AppDriver.idle();
+        Activity home = AppDriver.loginAs(PHONE, PASSWORD);
+        AppDriver.showTab(home, 2);
         ListView rows = home.findViewById(R.id.mine_listview);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             View row = rows.getAdapter().getView(i, null, rows);
@@ -249,15 +229,6 @@ public class SurveyTest {
         Activity followUp = AppDriver.next(home);
         assertTrue(followUp instanceof MFollowUpActivity);
         return followUp;
-    }
-
-    /** Types as a keyboard commits: one character at a time. */
-    private static void type(EditText edit, String text) {
-        edit.requestFocus();
-        edit.getText().clear();
-        for (char c : text.toCharArray()) {
-            edit.getText().insert(edit.getSelectionStart(), String.valueOf(c));
-        }
     }
 
     private static Activity open(Activity from, int button) {
@@ -292,13 +263,5 @@ public class SurveyTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         AppDriver.idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }
