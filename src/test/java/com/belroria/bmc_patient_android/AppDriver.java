@@ -43,10 +43,11 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Starts the backend stand-in with empty state. */
+    /** Starts the backend stand-in with empty state, and forgets the screens of earlier tests. */
     public static void freshServer() {
         StubServer.start();
         StubServer.reset();
+        controllers.clear();
     }
 
     /** Launches the launcher activity, lets the splash run its 3 s and opens the screen it starts. */

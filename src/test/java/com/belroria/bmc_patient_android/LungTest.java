@@ -89,7 +89,7 @@ public class LungTest {
 
         Activity number = afterDeviceList(bind, () -> bind.findViewById(R.id.bind_number_rl).performClick());
         assertTrue(number instanceof BindNumberActivity);
-        HomeTabsTest.type(number.findViewById(R.id.bind_et_number), "LUNG0501");
+        AppDriver.type(number.findViewById(R.id.bind_et_number), "LUNG0501");
         number.findViewById(R.id.bind_number_btn).performClick();
         AppDriver.waitFor("bound by number", number::isFinishing);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
@@ -100,7 +100,7 @@ public class LungTest {
         ShadowActivity.IntentForResult scan = startedForResult(bind);
         Activity scanner = AppDriver.start(scan.intent);
         assertTrue(scanner instanceof CaptureActivity);
-        HomeTabsTest.type(scanner.findViewById(CaptureActivity.ID_CODE), " LUNG0502 ");
+        AppDriver.type(scanner.findViewById(CaptureActivity.ID_CODE), " LUNG0502 ");
         scanner.findViewById(CaptureActivity.ID_OK).performClick();
         returnResult(bind, scan, scanner);
         AppDriver.waitFor("bound by scanner", bind::isFinishing);
@@ -116,13 +116,13 @@ public class LungTest {
         Activity bind = openLungRow(AppDriver.loginAs(PHONE, PASSWORD));
         Activity number = afterDeviceList(bind, () -> bind.findViewById(R.id.bind_number_rl).performClick());
 
-        HomeTabsTest.type(number.findViewById(R.id.bind_et_number), "LUNG-1");
+        AppDriver.type(number.findViewById(R.id.bind_et_number), "LUNG-1");
         number.findViewById(R.id.bind_number_btn).performClick();
         AppDriver.idle();
         assertEquals("请输入正确的产品编号!", ShadowToast.getTextOfLatestToast());
         assertFalse(StubServer.calls().toString().contains("POST /a/api/device"));
 
-        HomeTabsTest.type(number.findViewById(R.id.bind_et_number), "LUNG0599");
+        AppDriver.type(number.findViewById(R.id.bind_et_number), "LUNG0599");
         number.findViewById(R.id.bind_number_btn).performClick();
         AppDriver.waitFor("refused", () -> "该设备已被其他用户绑定".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(StubServer.calls().contains("POST /a/api/device -> 200/1101"));
@@ -183,12 +183,12 @@ public class LungTest {
         deliver("LUNG0511", today + " 00:05", 598.5, 4.68, 5.2, "正常");
         Activity home = AppDriver.loginAs(PHONE, PASSWORD);
 
-        HomeTabsTest.showTab(home, RECORDS);
+        AppDriver.showTab(home, RECORDS);
         AppDriver.waitFor("records card", () -> "598.5".equals(text(home, R.id.recore_lung_pef_date)));
         assertEquals(Arrays.asList(today, "00:05", "598.5", "4.68", "5.2"), texts(home, R.id.recore_lung_tv_data,
                 R.id.recore_lung_tv_time, R.id.recore_lung_pef_date, R.id.recore_lung_fev1_date, R.id.recore_lung_fvc_date));
 
-        HomeTabsTest.showTab(home, 0);
+        AppDriver.showTab(home, 0);
         Activity lung = openLungRow(home);
         assertTrue(lung instanceof LungHealthyCeremonyActivity);
         AppDriver.waitFor("newest check", () -> "598.5".equals(text(lung, R.id.healthy_pef_num_tv)));
@@ -250,7 +250,7 @@ public class LungTest {
         allowCamera(lung);
         ShadowActivity.IntentForResult scan = startedForResult(lung);
         Activity scanner = AppDriver.start(scan.intent);
-        HomeTabsTest.type(scanner.findViewById(CaptureActivity.ID_CODE), "LUNG0522");
+        AppDriver.type(scanner.findViewById(CaptureActivity.ID_CODE), "LUNG0522");
         scanner.findViewById(CaptureActivity.ID_OK).performClick();
         returnResult(lung, scan, scanner);
         AppDriver.waitFor("bound", () -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
