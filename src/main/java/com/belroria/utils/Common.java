@@ -36,7 +36,7 @@ public class Common {
     public static String JiFenImageUrl = "http://203.0.113.10:7081/crm/pub/V1/sn/icon?path=";
     public static String JiFenImageIcronUrl = "http://203.0.113.10:7081/patientUser/pub/img/";
 
-    public static final String BASEURLFILEDOWNLOAD="http://interface.example/patientServer/api/watch/user/reportFile/";
+    public static String BASEURLFILEDOWNLOAD="http://interface.example/patientServer/api/watch/user/reportFile/";
 
     public static String  IosName = "BMC";
 

@@ -128,6 +128,7 @@ public class MyApplication extends BaseApplication {
             crm_host_JiFen_Other = BundleUtil.getStringFormBundle(metaData, "crm_host_JiFen_Other");
             Common.BaseUrl = BundleUtil.getStringFormBundle(metaData, "base_url");
             Common.BaseimageUrl = BundleUtil.getStringFormBundle(metaData, "base_image_url");
+            Common.BASEURLFILEDOWNLOAD = BundleUtil.getStringFormBundle(metaData, "report_file_url");
             // The chat host may be pointed elsewhere by the manifest; the fixed one stays the default.
             String rongyunHost = BundleUtil.getStringFormBundle(metaData, "rongyun_api_host");
             if (rongyunHost != null) {

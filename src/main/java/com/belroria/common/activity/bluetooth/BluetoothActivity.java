@@ -63,6 +63,7 @@ import com.belroria.net.bmc.data.WatchUploaFilesList;
 import com.belroria.net.http.HttpCallback;
 import com.belroria.net.http.HttpException;
 import com.belroria.net.http.HttpResult;
+import com.belroria.utils.Common;
 import com.belroria.widget.custom.filedownload.GlobalMonitor;
 import com.belroria.widget.custom.filedownload.Viewhodler;
 import com.torvalio.util.DateUtil;
@@ -692,7 +693,7 @@ public class BluetoothActivity extends BaseActivity implements WatchLogAdapter
          * carries the popup views, and every listener callback reads the tag back to update them.
          */
         private BaseDownloadTask createDownloadTask(String reportId) {
-                String url = "https://api.example/patientServer/api/watch/user/reportFile/" + reportId;
+                String url = Common.BASEURLFILEDOWNLOAD + reportId;
                 String path = this.path;
                 // false means path is the full file path, not a directory to save into.
                 boolean isDir = false;

@@ -76,6 +76,7 @@ public class BlueboothScanFactory implements BluetoothScanListener {
      */
     public void startScan() {
         if (!isScan()) {
+            deviceHashtable.clear();
             IBluetoothScan bluetoothScan = getFirstScanner();
             if (bluetoothScan != null)
                 bluetoothScan.startScan();
@@ -215,8 +216,7 @@ public class BlueboothScanFactory implements BluetoothScanListener {
 
     @Override
     public void onScaned(IBluetoothScan bluetoothScan, BluetoothDevice bluetoothDevice) {
-        // Devices are de-duplicated by address for the factory's whole life, since only distory
-        // clears the table. A device seen in an earlier scan is not reported again.
+        // Each address is reported once per scan (startScan clears the table).
         if (!deviceHashtable.containsKey(bluetoothDevice.getAddress())) {
             deviceHashtable.put(bluetoothDevice.getAddress(), bluetoothDevice);
             if (statusChangeListener != null) {
