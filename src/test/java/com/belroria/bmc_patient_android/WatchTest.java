@@ -77,7 +77,6 @@ public class WatchTest {
     private static final Record B = new Record(2, 6, new int[]{17, 9, 6, 23, 5, 10}, 27000, 12);
 
     private Watch watch;
-    private Activity home;
 
     @Before
     public void setUp() {
@@ -164,15 +163,17 @@ public class WatchTest {
     public void recordsReadWhileTheServerIsUnreachableWaitAsNotSentAndTheRowSendsThem() throws Exception {
         watch = new Watch("00:1B:35:00:00:03", A, B);
         Activity screen = openWatchScreen();
-        pairAndConnect(search(screen));
         watch.hold.set(B.seq);
-        AppDriver.waitFor("second record requested", () -> watch.requests.contains("data 2/1"));
+        pairAndConnect(search(screen));
+        AppDriver.waitFor("second record requested", () -> watch.requests.contains("data 2/1")
+                && AppDriver.texts(screen).contains("已连接"));
         StubServer.stop();
         watch.release();
-        AppDriver.waitFor("read, not sent", () -> rows(screen) == 2 && text(screen, R.id.blue_setting).startsWith("上传完成")
-                && icon(screen, 0) == R.drawable.upload_upload_ico && icon(screen, 1) == R.drawable.upload_upload_ico);
-        AppDriver.waitFor("upload given up", () -> Thread.getAllStackTraces().keySet().stream()
+        // The transfer ends (the watch shows as no longer connected) and its upload gives up.
+        AppDriver.waitFor("read, not sent", () -> AppDriver.texts(screen).contains("未连接") && rows(screen) == 2
+                && text(screen, R.id.blue_setting).startsWith("上传完成") && Thread.getAllStackTraces().keySet().stream()
                 .noneMatch(t -> t.getClass().getName().endsWith("UploadUtil$UploadThread")));
+        assertEquals(asList(R.drawable.upload_upload_ico, R.drawable.upload_upload_ico), asList(icon(screen, 0), icon(screen, 1)));
         assertTrue(WatchApi.uploads().isEmpty());
 
         StubServer.start();
@@ -235,7 +236,7 @@ public class WatchTest {
 
     /** Logs in and opens 首页 → YH600. */
     private Activity openWatchScreen() {
-        home = AppDriver.loginAs(PHONE, "secret9");
+        Activity home = AppDriver.loginAs(PHONE, "secret9");
         AppDriver.waitFor("home rows", () -> find(home.getWindow().getDecorView(), "YH600") != null);
         View row = find(home.getWindow().getDecorView(), "YH600");
         while (row.getId() != R.id.relayout_home_items) {
@@ -406,7 +407,6 @@ public class WatchTest {
 
         byte[] entry() {
             byte[] e = new byte[512];
-            put(e, 0, seq, 2);
             put(e, 2, sno, 2);
             for (int i = 0; i < 3; i++) {
                 e[4 + i] = (byte) time[i];
