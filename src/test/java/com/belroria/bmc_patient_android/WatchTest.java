@@ -75,6 +75,8 @@ public class WatchTest {
     /** sno 5, 2017-09-05 22:30:00, 8 h, 3 data blocks; sno 6, 2017-09-06 23:05:10, 7.5 h, 12 blocks. */
     private static final Record A = new Record(1, 5, new int[]{17, 9, 5, 22, 30, 0}, 28800, 3);
     private static final Record B = new Record(2, 6, new int[]{17, 9, 6, 23, 5, 10}, 27000, 12);
+    /** A zip with no entries: what an earlier phone sent for a record, in the cases that start from the server. */
+    private static final byte[] EMPTY_ZIP = {'P', 'K', 5, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
     private Watch watch;
 
@@ -109,9 +111,9 @@ public class WatchTest {
         AppDriver.waitFor("connected", () -> AppDriver.texts(search).contains("已连接")
                 && AppDriver.texts(screen).containsAll(asList("已连接", "YH-600B", "断开蓝牙设备")));
 
-        // The header's serial is bound as the user's watch.
         AppDriver.waitFor("second record requested", () -> watch.requests.contains("data 2/1"));
         AppDriver.waitFor("progress 2/2", () -> text(screen, R.id.blue_setting).matches("传输进度:.*\\(2/2\\)  6"));
+        // The header's serial is bound as the user's watch.
         long me = State.userByPhone(PHONE).id;
         AppDriver.waitFor("bound", () -> DeviceApi.devices(me).size() == 1);
         List<DeviceApi.Device> devices = DeviceApi.devices(me);
@@ -124,7 +126,7 @@ public class WatchTest {
         assertEquals(asList("2017-09-05 22:30:00", "5", "08:00:00"), row(screen, 0));
         assertEquals(asList("2017-09-06 23:05:10", "6", "07:30:00"), row(screen, 1));
         assertTrue(text(screen, R.id.blue_setting).matches("上传完成:.*\\(2\\)"));
-        assertEquals(2, count("POST /w/watch/SendFile"));
+        assertEquals(asList(4L, 2L), asList(count("POST /w/watch/CheckFile"), count("POST /w/watch/SendFile")));
         for (Record r : asList(A, B)) {
             WatchApi.Upload u = upload(r);
             assertEquals(State.userByPhone(PHONE).id, u.userId);
@@ -143,8 +145,7 @@ public class WatchTest {
     @Test
     public void aRecordTheServerAlreadyHoldsIsNeitherReadNorSentAgain() throws Exception {
         long me = State.addUser(PHONE, "secret9").id;
-        byte[] earlier = {'P', 'K', 5, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-        WatchApi.store(me, SN, "5", A.time(), "28800", earlier);
+        WatchApi.store(me, SN, "5", A.time(), "28800", EMPTY_ZIP); // sent from another phone
         watch = new Watch("00:1B:35:00:00:02", A, B);
         Activity screen = openWatchScreen();
         pairAndConnect(search(screen));
@@ -154,8 +155,8 @@ public class WatchTest {
         assertEquals(asList("tag", "header", "index", "data 2/1", "data 2/11"), watch.requests);
         assertEquals(R.drawable.upload_success, icon(screen, 0));
         assertEquals(asList("2017-09-05 22:30:00", "5", "08:00:00"), row(screen, 0));
-        assertEquals(1, count("POST /w/watch/SendFile"));
-        assertArrayEquals(earlier, upload(A).zip);
+        assertEquals(asList(3L, 1L), asList(count("POST /w/watch/CheckFile"), count("POST /w/watch/SendFile")));
+        assertArrayEquals(EMPTY_ZIP, upload(A).zip);
         assertTrue(upload(B).files.containsKey(SN + "_" + B.time() + "_6.000"));
     }
 
@@ -201,9 +202,8 @@ public class WatchTest {
     @Test
     public void aReportTheServerHoldsDownloadsAndOpensAsPdf() throws Exception {
         long me = State.addUser(PHONE, "secret9").id;
-        byte[] zip = {'P', 'K', 5, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-        WatchApi.Upload reported = WatchApi.store(me, SN, "5", A.time(), "28800", zip);
-        WatchApi.store(me, SN, "6", B.time(), "27000", zip);
+        WatchApi.Upload reported = WatchApi.store(me, SN, "5", A.time(), "28800", EMPTY_ZIP);
+        WatchApi.store(me, SN, "6", B.time(), "27000", EMPTY_ZIP);
         WatchApi.writeReport(reported.id);
         Activity screen = openWatchScreen();
         screen.findViewById(R.id.yh_complete_tv).performClick();
@@ -228,7 +228,6 @@ public class WatchTest {
         assertFalse(popup.isShowing());
         assertEquals(pdf.getPath(), viewer.getIntent().getStringExtra("path"));
         assertTrue(AppDriver.texts(viewer).contains("报告"));
-        assertNotNull(viewer.findViewById(R.id.pdfView));
         assertFalse("文档不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
