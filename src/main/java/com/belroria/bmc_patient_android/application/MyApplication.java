@@ -130,6 +130,7 @@ public class MyApplication extends BaseApplication {
             Common.BaseimageUrl = BundleUtil.getStringFormBundle(metaData, "base_image_url");
             Common.JiFenImageUrl = metaData.getString("jifen_image_url", Common.JiFenImageUrl);
             Common.JiFenImageIcronUrl = metaData.getString("jifen_icon_url", Common.JiFenImageIcronUrl);
+            Common.BASEURLFILEDOWNLOAD = BundleUtil.getStringFormBundle(metaData, "report_file_url");
             // The chat host may be pointed elsewhere by the manifest; the fixed one stays the default.
             String rongyunHost = BundleUtil.getStringFormBundle(metaData, "rongyun_api_host");
             if (rongyunHost != null) {
