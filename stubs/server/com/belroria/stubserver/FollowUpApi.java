@@ -41,8 +41,10 @@ import java.util.TreeMap;
  *   b/bmc/wxPatients/C100S028?idCardNum=enc  the patient's parameter records (empty list if none)
  *   b/bmc/wxPatients/C100S029?id=            one parameter record (404 if unknown)
  *   b/bmc/ventilator/statistical?serial=&before=yyyyMMdd&after=yyyyMMdd
- *        StatisticalOtherData of the ventilator days entered for serial from before to after
- *        (both included); 404 when none fall in the range, 400 for a missing or bad value.
+ *        served by {@link GprsApi}: asked for a round's before..after, it answers
+ *        StatisticalOtherData ({@link #statistics}) of the ventilator days stored for serial from
+ *        before to after (both included); 404 when none fall in the range, 400 for a missing or
+ *        bad value.
  * </pre>
  *
  * <p>Hospital endpoints (the hospital and its ventilators are a host here; tests and the start
@@ -127,7 +129,6 @@ public final class FollowUpApi implements Area {
         r.get(b, WX + "C100S044", this::round);
         r.get(b, WX + "C100S028", this::parameterRecords);
         r.get(b, WX + "C100S029", this::parameterRecord);
-        r.get(b, "bmc/ventilator/statistical", this::statistical);
         r.post(HOSPITAL, "patient", this::addPatient);
         r.post(HOSPITAL, "visit", this::addVisit);
         r.post(HOSPITAL, "round", this::addRound);
@@ -179,17 +180,31 @@ public final class FollowUpApi implements Area {
         return Reply.ok(record);
     }
 
-    Reply statistical(Request req) {
-        req.user();
-        String serial = req.need("serial");
-        String before = day(req.need("before"), "before");
-        String after = day(req.need("after"), "after");
+    /** The days stored for serial from before to after ("yyyyMMdd", both included), oldest first; 404 if none. */
+    static List<JsonObject> days(String serial, String before, String after) {
         TreeMap<String, JsonObject> all = data().days.get(serial);
         List<JsonObject> days = all == null || before.compareTo(after) > 0
                 ? Collections.<JsonObject>emptyList() : new ArrayList<>(all.subMap(before, true, after, true).values());
         if (days.isEmpty()) {
             throw new Refusal(Status.NOT_FOUND, "该时间段无数据");
         }
+        return days;
+    }
+
+    /** Whether before..after ("yyyyMMdd") is the period of a round the hospital entered. */
+    static boolean isRoundPeriod(String before, String after) {
+        for (JsonObject r : data().rounds.values()) {
+            String b = Json.str(r, "before");
+            String a = Json.str(r, "after");
+            if (b != null && a != null && before.equals(b.replace("-", "")) && after.equals(a.replace("-", ""))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** StatisticalOtherData of the days (see the class comment) for serial, before..after. */
+    static JsonObject statistics(String serial, String before, String after, List<JsonObject> days) {
         Map<String, List<Double>> v = new LinkedHashMap<>();
         for (String name : new String[]{"dayMinutes", "nightMinutes", "useMinutes"}) {
             v.put(name, new ArrayList<>());
@@ -235,7 +250,7 @@ public final class FollowUpApi implements Area {
         ahi.addProperty("avg_ahi", mean(sums));
         ahi.addProperty("max_ahi", Collections.max(sums));
         s.add("ahi", ahi);
-        return Reply.ok(s);
+        return s;
     }
 
     // ---- hospital --------------------------------------------------------------------------
@@ -316,7 +331,11 @@ public final class FollowUpApi implements Area {
     }
 
     Reply addDay(Request req) {
-        String serial = req.need("serial");
+        return Reply.ok(putDay(req, req.need("serial")).get("date").getAsString());
+    }
+
+    /** Stores the day the request carries (date and the values of hospital/ventilator/day) for serial. */
+    static JsonObject putDay(Request req, String serial) {
         String date = day(req.need("date"), "date");
         JsonObject d = new JsonObject();
         d.addProperty("date", date);
@@ -327,7 +346,7 @@ public final class FollowUpApi implements Area {
             d.addProperty(name, number(req, name));
         }
         data().days.computeIfAbsent(serial, k -> new TreeMap<String, JsonObject>()).put(date, d);
-        return Reply.ok(date);
+        return d;
     }
 
     // ---- helpers ---------------------------------------------------------------------------
@@ -390,7 +409,7 @@ public final class FollowUpApi implements Area {
     }
 
     /** "yyyyMMdd" or "yyyy-MM-dd" as "yyyyMMdd". */
-    private static String day(String v, String name) {
+    static String day(String v, String name) {
         String d = v.replace("-", "");
         SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd");
         f.setLenient(false);
@@ -405,7 +424,7 @@ public final class FollowUpApi implements Area {
         }
     }
 
-    private static double number(Request req, String name) {
+    static double number(Request req, String name) {
         String v = req.need(name);
         try {
             return Double.parseDouble(v);
@@ -424,7 +443,7 @@ public final class FollowUpApi implements Area {
         return out;
     }
 
-    private static double mean(List<Double> v) {
+    static double mean(List<Double> v) {
         double sum = 0;
         for (double d : v) {
             sum += d;

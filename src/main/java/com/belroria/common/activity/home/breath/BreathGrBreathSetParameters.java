@@ -17,6 +17,7 @@ import com.belroria.adapter.CommonAdapter;
 import com.belroria.adapter.ViewHolder;
 import com.belroria.bmc_patient_android.R;
 import com.belroria.bmc_patient_android.activity.BaseActivity;
+import com.belroria.bmc_patient_android.application.MyApplication;
 import com.belroria.entity.decode.GPRSBreathData;
 import com.belroria.entity.decode.GPRSBreathDataSeting;
 import com.belroria.utils.Common;
@@ -117,7 +118,7 @@ public class BreathGrBreathSetParameters extends BaseActivity {
 
         //get方式
         final Request request = new Request.Builder()
-                .url("http://203.0.113.10:8081/bmc/ventilator/settingsData?serial=" + sn)
+                .url(MyApplication.breath_api_host + "bmc/ventilator/settingsData?serial=" + sn)
                 .build();
         final Call call = mOkHttpClient.newCall(request);
         call.enqueue(new Callback() {

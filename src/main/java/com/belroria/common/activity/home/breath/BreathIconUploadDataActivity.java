@@ -25,6 +25,7 @@ import com.belroria.adapter.CommonAdapter;
 import com.belroria.adapter.ViewHolder;
 import com.belroria.bmc_patient_android.R;
 import com.belroria.bmc_patient_android.activity.BaseActivity;
+import com.belroria.bmc_patient_android.application.MyApplication;
 import com.belroria.entity.BreathModel;
 import com.belroria.entity.UserModel;
 import com.belroria.entity.decode.QRCodeHead;
@@ -740,7 +741,7 @@ private void getBreathModelTableDaLian(){
     private void getServerOSA(String sn) {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         // The query parameter is the JSON object {"sn": sn} with its quotes percent-encoded.
-        Request request = new Request.Builder().url("http://203.0.113.10:8081/pins//B01S029/getType?param={%22sn%22:%22" + sn + "%22}").build();
+        Request request = new Request.Builder().url(MyApplication.breath_api_host + "pins//B01S029/getType?param={%22sn%22:%22" + sn + "%22}").build();
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(new okhttp3.Callback() {
             @Override

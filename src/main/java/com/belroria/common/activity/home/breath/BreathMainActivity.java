@@ -307,7 +307,7 @@ public class BreathMainActivity extends BaseActivity {
     private void getServerOSA(String sn) {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
-                .url("http://203.0.113.10:8081/pins//B01S029/getType?param={%22sn%22:%22" + sn + "%22}")
+                .url(MyApplication.breath_api_host + "pins//B01S029/getType?param={%22sn%22:%22" + sn + "%22}")
                 .build();
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(new okhttp3.Callback() {
