@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -133,7 +134,7 @@ public final class GprsApi implements Area {
             String date = d.get("date").getAsString();
             row.addProperty("date", date.substring(0, 4) + "-" + date.substring(4, 6) + "-" + date.substring(6));
             long minutes = Math.round(d.get("dayMinutes").getAsDouble() + d.get("nightMinutes").getAsDouble());
-            row.addProperty("minutes", String.format(java.util.Locale.ROOT, "%d:%02d", minutes / 60, minutes % 60));
+            row.addProperty("minutes", String.format(Locale.ROOT, "%d:%02d", minutes / 60, minutes % 60));
             copy(d, "tidalVolume", row, "tidal");
             copy(d, "resRate", row, "res_rate");
             copy(d, "minuteVent", row, "minute_vent");
