@@ -155,7 +155,7 @@ public class SurveyTest {
         Activity one = open(followUp, R.id.follow_up_four);
         AppDriver.waitFor("the hospital's record", () -> "辽宁省大连市".equals(text(one, R.id.layout_schedule_et_hu)));
         assertEquals("张三", text(one, R.id.layout_schedule_et_name));
-        assertEquals("汉族", text(one, R.id.layout_schedule_nation_et));
+        AppDriver.waitFor("the nation list", () -> "汉族".equals(text(one, R.id.layout_schedule_nation_et)));
         assertTrue(((RadioButton) one.findViewById(R.id.osa_eight_rb_one)).isChecked()); // 男
         one.findViewById(R.id.schedule_xiala_tv).performClick();
         pick("回族");
