@@ -278,7 +278,7 @@ public class LungTest {
         AppDriver.idle();
         Activity next = AppDriver.next(from);
         AppDriver.waitFor("device list", () -> Collections.frequency(StubServer.calls(), DEVICES) > before);
-        long end = System.currentTimeMillis() + 300;
+        long end = System.currentTimeMillis() + 1000;
         AppDriver.waitFor("its answer on the screen", () -> System.currentTimeMillis() > end);
         return next;
     }
