@@ -577,7 +577,7 @@ public class MyCaseActivity extends BaseActivity implements ItemClickListener {
 
     private ArrayList<Item>        itemArrayList;
     private ImageAdapter imageAdapter;
-    private String url = "http://www.casefiles.example/";
+    private String url = com.belroria.bmc_patient_android.application.MyApplication.case_image_host;
 
     @Override
     public void itemClicked(Section section) {
