@@ -10,8 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Clock;
@@ -433,30 +431,11 @@ public final class BreathApi implements Area {
 
     /** The ?param= JSON object: as sent, URL-decoded once more, or Base64 of either. */
     static JsonObject param(Request req) {
-        String raw = req.query("param");
-        for (int i = 0; raw != null && i < 2; i++) {
-            JsonElement e = Json.parseOrNull(raw);
-            if (e == null) {
-                e = Json.parseOrNull(base64(raw));
-            }
-            if (e != null && e.isJsonObject()) {
-                return e.getAsJsonObject();
-            }
-            try {
-                raw = URLDecoder.decode(raw, "UTF-8");
-            } catch (UnsupportedEncodingException | IllegalArgumentException ex) {
-                break;
-            }
+        JsonElement e = req.param();
+        if (e != null && e.isJsonObject()) {
+            return e.getAsJsonObject();
         }
         throw new Refusal(Status.BAD_REQUEST, "参数错误 param");
-    }
-
-    private static String base64(String s) {
-        try {
-            return new String(Base64.getMimeDecoder().decode(s.trim()), StandardCharsets.UTF_8);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
     }
 
     private static int number(JsonObject p, String name, int def) {

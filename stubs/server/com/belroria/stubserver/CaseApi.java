@@ -7,8 +7,6 @@ package com.belroria.stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -167,17 +165,9 @@ public final class CaseApi implements Area {
         return me;
     }
 
-    /** The param JSON object, also when it arrives URL-encoded twice. */
+    /** The param JSON object (empty when absent). */
     private static JsonObject param(Request req) {
         JsonElement p = req.param();
-        String raw = req.query("param");
-        if (p == null && raw != null) {
-            try {
-                p = Json.parseOrNull(URLDecoder.decode(raw, "UTF-8"));
-            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
-                p = null;
-            }
-        }
         return p != null && p.isJsonObject() ? p.getAsJsonObject() : new JsonObject();
     }
 

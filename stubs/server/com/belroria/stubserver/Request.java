@@ -197,12 +197,12 @@ public final class Request {
         return jsonBody;
     }
 
-    /** The JSON body (any shape, e.g. an array), or null. */
-    public JsonElement jsonAny() {
-        return isMultipart() || isForm() ? null : Json.parseOrNull(bodyText());
-    }
 
-    /** The B-style {@code ?param=} JSON (URL-encoded, or Base64 of the JSON), or null. */
+    /**
+     * The B-style {@code ?param=} JSON (URL-encoded, or Base64 of the JSON), or null. The app
+     * URL-encodes the JSON itself and Retrofit encodes it again, so a value that is still encoded
+     * after the query is read is decoded once more.
+     */
     public JsonElement param() {
         if (!paramParsed) {
             paramParsed = true;
@@ -210,33 +210,22 @@ public final class Request {
             if (raw == null) {
                 raw = first(form(), "param");
             }
-            paramJson = Json.parseOrNull(raw);
-            if (paramJson == null && raw != null) {
-                try {
-                    String dec = new String(Base64.getMimeDecoder().decode(raw.trim()), StandardCharsets.UTF_8);
-                    paramJson = Json.parseOrNull(dec);
-                } catch (IllegalArgumentException ignored) {
-                    // not Base64 either
+            for (int i = 0; raw != null && paramJson == null && i < 2; i++) {
+                paramJson = Json.parseOrNull(raw);
+                if (paramJson == null) {
+                    try {
+                        paramJson = Json.parseOrNull(new String(Base64.getMimeDecoder().decode(raw.trim()), StandardCharsets.UTF_8));
+                    } catch (IllegalArgumentException ignored) {
+                        // not Base64 either
+                    }
                 }
+                raw = decode(raw);
             }
         }
         return paramJson;
     }
 
-    /** The param JSON as an object (empty when absent). */
-    public JsonObject paramObject() {
-        JsonElement p = param();
-        return p != null && p.isJsonObject() ? p.getAsJsonObject() : new JsonObject();
-    }
 
-    /** Reads the JSON body (or else the param JSON) into type. */
-    public <T> T bodyAs(Class<T> type) {
-        JsonElement e = jsonAny();
-        if (e == null) {
-            e = param();
-        }
-        return e == null ? null : Json.GSON.fromJson(e, type);
-    }
 
     public boolean isForm() {
         return contentType.toLowerCase(Locale.ROOT).startsWith("application/x-www-form-urlencoded");

@@ -143,8 +143,4 @@ public final class Router {
         }
         return out.toArray(new String[0]);
     }
-
-    List<String> prefixes() {
-        return Collections.unmodifiableList(new ArrayList<>(byPrefix.keySet()));
-    }
 }

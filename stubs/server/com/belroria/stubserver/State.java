@@ -234,14 +234,4 @@ public final class State {
         rongUsers.put(userId, r);
         return r;
     }
-
-    /** The Rong user whose token this is, or null. */
-    public static synchronized RongUser rongUserByToken(String token) {
-        for (RongUser r : rongUsers.values()) {
-            if (r.token.equals(token)) {
-                return r;
-            }
-        }
-        return null;
-    }
 }

@@ -16,8 +16,6 @@ public final class Status {
     public static final int FORBIDDEN = 403;
     /** No such thing (also the body code of the HTTP-404 reply for an unknown route). */
     public static final int NOT_FOUND = 404;
-    /** Handler crashed (sent with HTTP 500). */
-    public static final int SERVER_ERROR = 500;
     /** No, unknown or ended token: the app's forced-logout code (HomeFragment). */
     public static final int SESSION_EXPIRED = 9999;
 

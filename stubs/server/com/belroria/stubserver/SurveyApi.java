@@ -7,9 +7,7 @@ package com.belroria.stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.UnsupportedEncodingException;
 import java.math.BigInteger;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -226,19 +224,9 @@ public final class SurveyApi implements Area {
 
     // ---- helpers ---------------------------------------------------------------------------
 
-    /** The ?param= JSON object; the app encodes it twice, so a value still encoded is decoded again. */
+    /** The ?param= JSON object. */
     private static JsonObject param(Request req) {
         JsonElement p = req.param();
-        if (p == null) {
-            String raw = req.query("param");
-            if (raw != null) {
-                try {
-                    p = Json.parseOrNull(URLDecoder.decode(raw, "UTF-8"));
-                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
-                    p = null;
-                }
-            }
-        }
         if (p == null || !p.isJsonObject()) {
             throw new Refusal(Status.BAD_REQUEST, "缺少参数 param");
         }

@@ -17,7 +17,7 @@ import java.util.Map;
  *
  * Replies are HttpResult envelopes. Login/reg/update answer UserData {user: UserModel, token};
  * GET api/user/{id} answers the UserModel itself. The icon field is "avatar/{id}_{n}.jpg",
- * relative to Common.BaseimageUrl, which the manifest's image_host meta-data sets to
+ * relative to Common.BaseimageUrl, which the manifest's base_image_url meta-data sets to
  * http://127.0.0.1:18080/i/ (the upload reply's data is the full URL). New users answer "" for
  * birthday, height and weight until they are set; a blank nick is refused (EMPTY_NICK).
  */

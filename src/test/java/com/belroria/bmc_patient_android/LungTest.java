@@ -148,9 +148,9 @@ public class LungTest {
 
     @Test
     public void theProfileComesFirstAndThenBinding() {
-        user.height = null;
-        user.weight = null;
-        user.birthday = null;
+        user.height = "";
+        user.weight = "";
+        user.birthday = "";
         Activity home = AppDriver.loginAs(PHONE, PASSWORD);
         ListView rows = home.findViewById(R.id.home_listview);
         rows.getChildAt(LUNG_ROW).findViewById(R.id.relayout_home_items).performClick();

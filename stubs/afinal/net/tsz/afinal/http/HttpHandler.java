@@ -18,8 +18,4 @@ public class HttpHandler<T> {
         cancelled = true;
         return true;
     }
-
-    public boolean isCancelled() {
-        return cancelled;
-    }
 }

@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -479,8 +478,8 @@ public class HomeFragment extends BaseFragment {
             UserModel userModel = UserModel.findByKey(UserModel
                     .loginUser());
             // An empty height, weight or birthday marks the profile as incomplete.
-            if (TextUtils.isEmpty(userModel.height) || TextUtils.isEmpty(userModel.weight)
-                    || TextUtils.isEmpty(userModel.birthday)) {
+            if (userModel.height.equals("") || userModel.weight.equals("")
+                    || userModel.birthday.equals("")) {
                 isComplete = false;
             }
         }

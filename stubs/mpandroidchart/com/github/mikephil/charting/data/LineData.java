@@ -29,8 +29,4 @@ public class LineData {
     public List<LineDataSet> getDataSets() {
         return dataSets;
     }
-
-    public int getDataSetCount() {
-        return dataSets.size();
-    }
 }

@@ -32,10 +32,6 @@ public class LineDataSet {
         return yVals.size();
     }
 
-    public String getLabel() {
-        return label;
-    }
-
     public void setColor(int color) {
         this.color = color;
     }
@@ -62,9 +58,5 @@ public class LineDataSet {
 
     public void setHighLightColor(int color) {
         this.highLightColor = color;
-    }
-
-    public int getHighLightColor() {
-        return highLightColor;
     }
 }

@@ -1,8 +1,7 @@
 package com.belroria.net.jifen.data;
 
 /**
- * The goods detail. Its fields below are GoodsWxRes's own: declared again here they would give
- * Gson two fields of one name, and it refuses such a class.
+ * The goods detail; the fields listed below are the ones it takes from GoodsWxRes.
  */
 public class GoodsWxResOther extends GoodsWxRes {
     /**
