@@ -58,6 +58,8 @@ public class DevicesTest {
     @Test
     public void aBoundDeviceShowsInManagementAndOnRecordsAndUnbindingRemovesIt() {
         DeviceApi.Device watch = DeviceApi.bind(user.id, DeviceApi.WATCH, "S2B000412");
+        DeviceApi.Device ventilator = DeviceApi.bind(user.id, DeviceApi.VENTILATOR, "VENT000412");
+        DeviceApi.Device meter = DeviceApi.bind(user.id, DeviceApi.LUNG_METER, "LUNG000412");
         Activity home = AppDriver.loginAs(PHONE, PASSWORD);
 
         AppDriver.showTab(home, RECORDS);
@@ -69,9 +71,8 @@ public class DevicesTest {
 
         Activity devices = openMeRow(home, 0);
         ListView cards = devices.findViewById(R.id.equipment_listview);
-        AppDriver.waitFor("device card", () -> cards.getChildCount() == 1);
-        assertEquals("YH600", text(cards.getChildAt(0), R.id.equipment_name));
-        assertEquals("设备号S2B000412", text(cards.getChildAt(0), R.id.equipment_number));
+        AppDriver.waitFor("device cards", () -> cards.getChildCount() == 3);
+        assertEquals(Arrays.asList("YH600 设备号S2B000412", "呼吸机 设备号VENT000412", "肺健康仪 设备号LUNG000412"), cardNames(cards));
 
         Activity add = open(devices, devices.findViewById(R.id.equipment_add_btn));
         ListView kinds = add.findViewById(R.id.equipment_add_listview);
@@ -82,10 +83,19 @@ public class DevicesTest {
         assertEquals(Arrays.asList(BreathMainActivity.class.getName(), BluetoothActivity.class.getName(),
                 BindActivity.class.getName(), OxygeneratorActivity.class.getName()), opened);
 
+        // Each card's delete unbinds that card's device: the ventilator, then the meter, then the watch.
+        cards.getChildAt(1).findViewById(R.id.equipment_delete_btn).performClick();
+        AppDriver.waitFor("ventilator unbound", () -> cards.getChildCount() == 2);
+        assertEquals(Arrays.asList("YH600 设备号S2B000412", "肺健康仪 设备号LUNG000412"), cardNames(cards));
+        assertEquals(Arrays.asList(watch, meter), DeviceApi.devices(user.id));
+        cards.getChildAt(1).findViewById(R.id.equipment_delete_btn).performClick();
+        AppDriver.waitFor("meter unbound", () -> cards.getChildCount() == 1);
+        assertEquals(Arrays.asList(watch), DeviceApi.devices(user.id));
         cards.getChildAt(0).findViewById(R.id.equipment_delete_btn).performClick();
         AppDriver.waitFor("unbound", () -> cards.getChildCount() == 0);
         assertTrue(DeviceApi.devices(user.id).isEmpty());
         assertTrue(StubServer.calls().contains("DELETE /a/api/device/" + watch.id + "/checkUser/0/unBind -> 200/200"));
+        assertTrue(StubServer.calls().contains("DELETE /a/api/device/" + ventilator.id + "/checkUser/0/unBind -> 200/200"));
     }
 
     @Test
@@ -232,6 +242,14 @@ public class DevicesTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
         AppDriver.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static List<String> cardNames(ListView cards) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            names.add(text(cards.getChildAt(i), R.id.equipment_name) + " " + text(cards.getChildAt(i), R.id.equipment_number));
+        }
+        return names;
     }
 
     private static String row(View row) {

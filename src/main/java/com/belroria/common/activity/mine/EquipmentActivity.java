@@ -55,8 +55,8 @@ public class EquipmentActivity extends BaseActivity {
     private ArrayList<Utils> arrayList;
     private List<Device> deviceListjuli ;//将设备列表放这里
     /**
-     * This is the index in deviceListjuli of the last device of type 3, and deletion uses it. With
-     * no such device it keeps its previous value, 0 at first.
+     * This is the index in deviceListjuli of the last device of type 3. With no such device it
+     * keeps its previous value, 0 at first.
      */
     private int point;
     private boolean isclose=false;
@@ -101,14 +101,14 @@ public class EquipmentActivity extends BaseActivity {
                 holder.setText(R.id.equipment_name,arrayList.get(holder.getPosition()).equipmenttype);
                 holder.setText(R.id.equipment_lung_change_tv_name,arrayList.get(holder.getPosition()).peoplename);
                 holder.setText(R.id.equipment_number,"设备号" +arrayList.get(holder.getPosition()).equipmentnum);
+                final int position = holder.getPosition();
                 holder.getView(R.id.equipment_delete_btn).setOnClickListener(new android.view.View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Deletion runs only when the list size differs from Common.one. Whichever
-                        // row is tapped, the device at point is the one deleted; the row's own
-                        // position is not used.
+                        // Deletion runs only when the list size differs from Common.one. The rows
+                        // follow deviceListjuli's order, so the row's position is its device.
                         if (deviceListjuli.size()!=Common.one){
-                            setDeleletUserDevice();
+                            setDeleletUserDevice(position);
                         }
 
                     }
@@ -253,10 +253,10 @@ public class EquipmentActivity extends BaseActivity {
     /**
      * 删除设备
      */
-    private void setDeleletUserDevice() {
-        // This deletes the device at point together with its checkUserId. A successful call
-        // refetches the list so the rows and point are recomputed.
-        httpService.deleteUserDevice(deviceListjuli.get(point).id, deviceListjuli.get(point).checkUserId, new HttpCallback<HttpResult>() {
+    private void setDeleletUserDevice(int position) {
+        // This deletes the device at position together with its checkUserId. A successful call
+        // refetches the list so the rows are rebuilt.
+        httpService.deleteUserDevice(deviceListjuli.get(position).id, deviceListjuli.get(position).checkUserId, new HttpCallback<HttpResult>() {
             @Override
             public void onError(HttpException e) {
                 System.out.println("setDeleletUserDevice--onError--->" + e.getMsg());
