@@ -24,18 +24,11 @@ public class RongIM {
 
     private static final RongIM INSTANCE = new RongIM();
 
-    private static Context appContext;
-    private static volatile boolean connected;
-    private static volatile String currentUserId;
-
     private RongIM() {
     }
 
+    /** Nothing to set up: the stand-in keeps no connection. */
     public static void init(Context context) {
-        if (context != null) {
-            Context app = context.getApplicationContext();
-            appContext = app != null ? app : context;
-        }
     }
 
     public static RongIM getInstance() {
@@ -45,10 +38,6 @@ public class RongIM {
     public static void connect(final String token, final RongIMClient.ConnectCallback callback) {
         final boolean valid = token != null && !token.trim().isEmpty();
         final String userId = valid ? userIdFor(token) : null;
-        if (valid) {
-            connected = true;
-            currentUserId = userId;
-        }
         if (callback == null) {
             return;
         }
@@ -87,10 +76,8 @@ public class RongIM {
         context.startActivity(intent);
     }
 
-    /** Marks the connection closed; a later connect() opens it again. */
+    /** Nothing is held open, so there is nothing to close. */
     public void logout() {
-        connected = false;
-        currentUserId = null;
     }
 
     private static String userIdFor(String token) {

@@ -25,16 +25,12 @@ public final class Router {
     }
 
     static final class Route {
-        final String prefix;
         final String method;
-        final String pattern;
         final String[] segs;
         final Handler handler;
 
-        Route(String prefix, String method, String pattern, Handler handler) {
-            this.prefix = prefix;
+        Route(String method, String pattern, Handler handler) {
             this.method = method;
-            this.pattern = pattern;
             this.segs = split(pattern);
             this.handler = handler;
         }
@@ -56,11 +52,6 @@ public final class Router {
             vars.putAll(found);
             return true;
         }
-
-        @Override
-        public String toString() {
-            return method + " /" + (prefix.isEmpty() ? "" : prefix + "/") + pattern;
-        }
     }
 
     /** Result of a lookup: the route (null if none) and whether the path exists under another method. */
@@ -74,7 +65,7 @@ public final class Router {
 
     public void add(String prefix, String method, String pattern, Handler h) {
         String p = prefix == null ? "" : prefix;
-        byPrefix.computeIfAbsent(p, k -> new ArrayList<>()).add(new Route(p, method.toUpperCase(), pattern, h));
+        byPrefix.computeIfAbsent(p, k -> new ArrayList<>()).add(new Route(method.toUpperCase(), pattern, h));
     }
 
     public void get(String prefix, String pattern, Handler h) {
@@ -91,17 +82,6 @@ public final class Router {
 
     public void delete(String prefix, String pattern, Handler h) {
         add(prefix, "DELETE", pattern, h);
-    }
-
-    /** Every route, as "METHOD /prefix/pattern" lines. */
-    public List<String> describe() {
-        List<String> out = new ArrayList<>();
-        for (List<Route> rs : byPrefix.values()) {
-            for (Route r : rs) {
-                out.add(r.toString());
-            }
-        }
-        return out;
     }
 
     Match find(String method, String path) {

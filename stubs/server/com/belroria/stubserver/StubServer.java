@@ -16,7 +16,6 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -75,7 +74,7 @@ public final class StubServer {
     private static Router router;
     private static final List<String> calls = new ArrayList<>();
     private static final int MAX_CALLS = 2000;
-    /** Logs each request to stderr; on in main(), or with -Dstubserver.log=true. */
+    /** Logs each request to stderr; on with -Dstubserver.log=true. */
     public static volatile boolean log = Boolean.getBoolean("stubserver.log");
 
     private StubServer() {
@@ -160,28 +159,6 @@ public final class StubServer {
         synchronized (State.class) {
             return new ArrayList<>(calls);
         }
-    }
-
-    /** Every registered route, as "METHOD /prefix/pattern". */
-    public static synchronized List<String> routes() {
-        if (router != null) {
-            return router.describe();
-        }
-        Router r = new Router();
-        for (Area a : AREAS) {
-            a.register(r);
-        }
-        return r.describe();
-    }
-
-    public static void main(String[] args) throws InterruptedException {
-        log = true;
-        start();
-        System.out.println("stub server on " + baseUrl());
-        for (String route : routes()) {
-            System.out.println("  " + route);
-        }
-        new CountDownLatch(1).await();
     }
 
     // ---- dispatch --------------------------------------------------------------------------

@@ -7,10 +7,7 @@ package com.belroria.stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -71,7 +68,7 @@ public final class SurveyApi implements Area {
 
     /** What the area keeps (dropped by State.reset()). */
     static final class Data {
-        /** Hospital records by ID card. */
+        /** Hospital records by the app's encryption of their ID card (FollowUpApi.encryptIdCard). */
         final Map<String, JsonObject> patients = new HashMap<>();
         /** Saved questionnaires and surveys by user id. */
         final Map<Long, JsonObject> osaBefore = new HashMap<>();
@@ -103,8 +100,7 @@ public final class SurveyApi implements Area {
 
     /** The follow-up state of the card's patient, with the saved COPD/OSA answers of its user. */
     Reply followData(Request req) {
-        String idCard = decryptIdCard(req.need("idCardNum"));
-        JsonObject patient = idCard == null ? null : data().patients.get(idCard);
+        JsonObject patient = data().patients.get(req.need("idCardNum"));
         JsonObject caseCode = new JsonObject();
         if (patient == null) {
             caseCode.addProperty("code", "0");
@@ -116,7 +112,7 @@ public final class SurveyApi implements Area {
                 caseCode.add(f, patient.get(f));
             }
         }
-        State.User user = userByIdCard(idCard);
+        State.User user = userByIdCard(Json.str(patient, "idCard"));
         if (user != null) {
             caseCode.add("data", savedOrEmpty(data().osaAndCopd, user.id));
         }
@@ -152,8 +148,8 @@ public final class SurveyApi implements Area {
             survey = saved.deepCopy();
         } else {
             survey = new JsonObject();
-            String idCard = decryptIdCard(Json.str(param(req), "idCardNum"));
-            JsonObject patient = idCard == null ? null : data().patients.get(idCard);
+            String key = Json.str(param(req), "idCardNum");
+            JsonObject patient = key == null ? null : data().patients.get(key);
             if (patient != null) {
                 for (Map.Entry<String, JsonElement> e : patient.entrySet()) {
                     if (!e.getKey().equals("code") && !e.getKey().equals("idCard")) {
@@ -218,7 +214,7 @@ public final class SurveyApi implements Area {
         if (idCard == null || !idCard.matches("[1-9]\\d{16}[\\dXx]")) {
             throw new Refusal(Status.BAD_REQUEST, "身份证号错误");
         }
-        data().patients.put(idCard.toUpperCase(), record);
+        data().patients.put(FollowUpApi.encryptIdCard(idCard), record);
         return Reply.ok(null);
     }
 
@@ -264,31 +260,5 @@ public final class SurveyApi implements Area {
             }
         }
         return null;
-    }
-
-    /**
-     * Undoes the app's BreathDaLianEncrypt: Base64(decimal of (the card without its last character)
-     * × 11) followed by Base64(the last character). Null when it is not such a string.
-     */
-    static String decryptIdCard(String encrypted) {
-        if (encrypted == null) {
-            return null;
-        }
-        String s = encrypted.replace("\n", "").trim();
-        if (s.length() <= 4) {
-            return null;
-        }
-        try {
-            Base64.Decoder d = Base64.getMimeDecoder();
-            String last = new String(d.decode(s.substring(s.length() - 4)), StandardCharsets.UTF_8);
-            BigInteger times11 = new BigInteger(new String(d.decode(s.substring(0, s.length() - 4)), StandardCharsets.UTF_8));
-            BigInteger[] qr = times11.divideAndRemainder(BigInteger.valueOf(11));
-            if (qr[1].signum() != 0 || last.length() != 1) {
-                return null;
-            }
-            return (qr[0].toString() + last).toUpperCase();
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
     }
 }

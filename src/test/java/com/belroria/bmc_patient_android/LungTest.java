@@ -218,7 +218,7 @@ public class LungTest {
         AppDriver.waitFor("trend", () -> StubServer.calls().toString().contains("/a/api/huxijia/report -> 200/200")
                 && values(pef).equals(Arrays.asList(0f, 0f, 0f, 0f, 0f, 399f, 598.5f)));
         assertEquals(View.VISIBLE, pef.getVisibility());
-        assertEquals(7, pef.getData().getXValCount());
+        assertEquals(7, pef.getData().getXVals().size());
         trend.findViewById(R.id.chart_fvc_btn).performClick();
         LineChart fvc = trend.findViewById(R.id.tread_picture_linechart_fvc);
         assertEquals(Arrays.asList(View.GONE, View.VISIBLE), Arrays.asList(pef.getVisibility(), fvc.getVisibility()));
@@ -227,7 +227,7 @@ public class LungTest {
         // A week back holds no check: the charts have no data to draw.
         trend.findViewById(R.id.mouth_left).performClick();
         AppDriver.waitFor("the week before", () -> values(pef).isEmpty());
-        assertEquals(7, pef.getData().getXValCount());
+        assertEquals(7, pef.getData().getXVals().size());
     }
 
     @Test

@@ -229,7 +229,7 @@ public class VentilatorTest {
 
         LineChart time = history.findViewById(R.id.breath_board_tread_linechart_time);
         LineChart effect = history.findViewById(R.id.breath_board_tread_linechart_effect);
-        AppDriver.waitFor("the trend", () -> time.getData().getXValCount() == 2);
+        AppDriver.waitFor("the trend", () -> time.getData().getXVals().size() == 2);
         SimpleDateFormat day = new SimpleDateFormat("MM/dd", Locale.ROOT);
         assertEquals(Arrays.asList(day.format(new Date(System.currentTimeMillis() - 86400000L)) + "  ", day.format(new Date()) + "  "),
                 time.getData().getXVals());

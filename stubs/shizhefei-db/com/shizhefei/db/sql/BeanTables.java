@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Maps plain Java beans to tables: the table is named after the class's full name with '.' (and
  * '$') replaced by '_'; the columns are the non-static, non-transient fields of the class and its
  * superclasses; a field "id" of type int/long/Integer/Long is the INTEGER PRIMARY KEY
- * AUTOINCREMENT. Tables are created (and missing columns added) on first use.
+ * AUTOINCREMENT. Tables are created on first use.
  */
 final class BeanTables {
 
@@ -120,7 +120,7 @@ final class BeanTables {
         return null;
     }
 
-    /** Creates the table of the bean class if needed and adds columns for new fields. */
+    /** Creates the table of the bean class if needed. */
     static BeanInfo ensureTable(SQLiteDatabase db, Class<?> type) {
         BeanInfo info = info(type);
         synchronized (READY) {
@@ -154,22 +154,6 @@ final class BeanTables {
             sql.append(')');
             db.execSQL(sql.toString());
 
-            Set<String> existing = new HashSet<>();
-            Cursor cursor = db.rawQuery("PRAGMA table_info(" + quote(info.table) + ")", null);
-            try {
-                int nameIndex = cursor.getColumnIndexOrThrow("name");
-                while (cursor.moveToNext()) {
-                    existing.add(cursor.getString(nameIndex));
-                }
-            } finally {
-                cursor.close();
-            }
-            for (Map.Entry<String, Field> e : info.columns.entrySet()) {
-                if (!existing.contains(e.getKey()) && e.getValue() != info.idField) {
-                    db.execSQL("ALTER TABLE " + quote(info.table) + " ADD COLUMN "
-                            + quote(e.getKey()) + " " + sqlType(e.getValue().getType()));
-                }
-            }
             ready.add(type);
             return info;
         }

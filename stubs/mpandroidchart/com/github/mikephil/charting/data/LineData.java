@@ -22,10 +22,6 @@ public class LineData {
         return xVals;
     }
 
-    public int getXValCount() {
-        return xVals.size();
-    }
-
     public List<LineDataSet> getDataSets() {
         return dataSets;
     }

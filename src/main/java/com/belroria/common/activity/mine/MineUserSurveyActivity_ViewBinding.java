@@ -16,7 +16,7 @@ import com.belroria.widget.custom.survey.MineQuestionaryLayoutCustom;
 import com.belroria.widget.custom.survey.MineQuestionaryLayoutCustomOther;
 
 /**
- * Binds the activity's views and the back click, and releases them in unbind.
+ * Binds the activity's views and the back and next clicks, and releases them in unbind.
  */
 public class MineUserSurveyActivity_ViewBinding<T extends MineUserSurveyActivity> implements Unbinder {
   protected T target;

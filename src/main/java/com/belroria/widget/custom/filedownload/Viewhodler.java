@@ -30,8 +30,6 @@ public class Viewhodler {
 
     private final WeakReference<BluetoothActivity> weakReferenceContext;
     private final ProgressBar pb;
-    /** Optional "so far / total" line; BluetoothActivity passes null. */
-    private final TextView    detailTv;
     private final TextView    speedTv;
     /** Number of the download in the popup (BluetoothActivity has one: 1); used in the log. */
     private final int         position;
@@ -39,11 +37,11 @@ public class Viewhodler {
     private TextView filePathTv;
     private Button   blue_back;
 
+    /** detailTv is taken for the caller's form only: BluetoothActivity passes null. */
     public Viewhodler(WeakReference<BluetoothActivity> weakReferenceContext, ProgressBar pb,
                       TextView detailTv, TextView speedTv, int position) {
         this.weakReferenceContext = weakReferenceContext;
         this.pb = pb;
-        this.detailTv = detailTv;
         this.speedTv = speedTv;
         this.position = position;
     }
@@ -88,7 +86,6 @@ public class Viewhodler {
             }
         }
         updateSpeed(speed);
-        updateDetail(sofar, total);
     }
 
     public void updateError(Throwable ex, int speed) {
@@ -123,7 +120,6 @@ public class Viewhodler {
             pb.setMax(Math.max(total, 1));
             pb.setProgress(Math.max(total, 1));
         }
-        updateDetail(soFar, total);
         setSpeedText(String.format(Locale.getDefault(), "下载完成 %dKB/s", task.getSpeed()));
         if (filePathTv != null) {
             filePathTv.setText(task.getPath());
@@ -139,12 +135,6 @@ public class Viewhodler {
 
     private void updateSpeed(int speed) {
         setSpeedText(String.format(Locale.getDefault(), "%dKB/s", speed));
-    }
-
-    private void updateDetail(int sofar, int total) {
-        if (detailTv != null) {
-            detailTv.setText(String.format(Locale.getDefault(), "sofar: %d total: %d", sofar, total));
-        }
     }
 
     private void stopIndeterminate() {
