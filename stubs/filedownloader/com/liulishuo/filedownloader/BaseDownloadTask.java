@@ -9,8 +9,8 @@ package com.liulishuo.filedownloader;
 public interface BaseDownloadTask {
 
     /**
-     * Where to save. With pathAsDirectory false, path is the file itself; with true, path is a
-     * folder and the file name comes from the response (Content-Disposition) or the url.
+     * Where to save: path is the file itself. This stand-in knows only that form (the app passes
+     * false); pathAsDirectory is not read.
      */
     BaseDownloadTask setPath(String path, boolean pathAsDirectory);
 
@@ -32,7 +32,7 @@ public interface BaseDownloadTask {
     /** KB/s: the current rate while running, the average rate once completed. */
     int getSpeed();
 
-    /** The saved file's name; known once the path is set (or, for a folder path, once connected). */
+    /** The saved file's name; known once the path is set. */
     String getFilename();
 
     /** Same url and path give the same id. */
