@@ -33,7 +33,6 @@ import com.belroria.net.jifen.data.DingDanRequestBody;
 import com.belroria.net.jifen.data.GoodsWxRes;
 import com.belroria.net.jifen.data.IntegralSingleton;
 import com.belroria.net.jifen.data.WXPayData;
-import com.belroria.net.jifen.data.WXPayRequest;
 import com.belroria.utils.Common;
 import com.belroria.widget.custom.textview.Span;
 import com.belroria.widget.custom.textview.Trestle;
@@ -113,17 +112,9 @@ public class MineIntegralOrder extends BaseActivity {
     @BindView(R.id.jfzh_tv)
     TextView jfzh_tv;
 
-    /**
-     * Payment codes written by TakePhotoPopWin.
-     */
-    private static final String PRICE_SCORE = "0";
-    private static final String PRICE_MONEY = "1";
-    private static final String PRICE_MONEY_SCORE = "2";
-
     private GoodsWxRes goodsWxRes;
     private DingDanRequestBody dingDanRequestBody;
     private String priceType;
-    private int buyNum = 1;
     /**
      * Per-item cash (yuan) and points for the chosen payment type, and their totals.
      */
@@ -136,10 +127,6 @@ public class MineIntegralOrder extends BaseActivity {
      * The address the order is sent to; null while none is known.
      */
     private AddressData addressData;
-    /**
-     * Set while an order is being submitted, so a second tap does not create a second order.
-     */
-    private boolean submitting = false;
 
     @OnClick({R.id.back_title, R.id.ydz_ly, R.id.wdz_ly, R.id.tjdd_tv})
     public void onclck(View view) {
@@ -175,21 +162,11 @@ public class MineIntegralOrder extends BaseActivity {
         textView.setText("确认订单");
         goodsWxRes = IntegralSingleton.getInstance().getGoodsWxRes();
         dingDanRequestBody = IntegralSingleton.getInstance().getDingDanRequestBody();
-        if (dingDanRequestBody == null) {
-            dingDanRequestBody = new DingDanRequestBody();
-        }
-        // MineIntegralAddNewAddress compares its id with this one, so it must never be null.
-        IntegralSingleton.getInstance().id = "";
     }
 
     @Override
     protected void initWidget() {
         super.initWidget();
-        if (goodsWxRes == null) {
-            ToastUtil.showStringToast("商品信息为空");
-            finish();
-            return;
-        }
         setGoodsView();
         showAddress(null);
         getAddress();
@@ -212,13 +189,13 @@ public class MineIntegralOrder extends BaseActivity {
 
     /**
      * From MineIntegralDiActivity (a picked row) or MineIntegralAddNewAddress (the shown address
-     * was edited, or deleted: then s is "0").
+     * was edited, or deleted: then it carries "0" and no address).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onIntegralAddress(IntegralAddress event) {
         if (event.getSendAddress() != null) {
             showAddress(event.getSendAddress());
-        } else if ("0".equals(event.getS())) {
+        } else {
             showAddress(null);
             getAddress();
         }
@@ -233,7 +210,7 @@ public class MineIntegralOrder extends BaseActivity {
         httpService.getRecommentAddress(new HttpCallback<HttpResult<AddressData>>() {
             @Override
             public void onError(HttpException e) {
-                showAddress(null);
+
             }
 
             @Override
@@ -247,20 +224,21 @@ public class MineIntegralOrder extends BaseActivity {
         addressData = data;
         bxydz_ly.setVisibility(View.GONE);
         if (data == null) {
+            // MineIntegralAddNewAddress compares its id with this one, so it must never be null.
             IntegralSingleton.getInstance().id = "";
             ydz_ly.setVisibility(View.GONE);
             wdz_ly.setVisibility(View.VISIBLE);
         } else {
-            IntegralSingleton.getInstance().id = data.id == null ? "" : data.id;
+            IntegralSingleton.getInstance().id = data.id;
             ydz_ly.setVisibility(View.VISIBLE);
             wdz_ly.setVisibility(View.GONE);
-            di_tv_shr.setText("收货人：" + text(data.name) + "  " + text(data.mobile));
+            di_tv_shr.setText("收货人：" + data.name + "  " + data.mobile);
             di_tv_address.setText("收货地址：" + fullAddress(data));
         }
     }
 
     private String fullAddress(AddressData data) {
-        return text(data.provice) + text(data.city) + text(data.areacode) + text(data.address);
+        return data.provice + data.city + data.areacode + data.address;
     }
 
     // ------------------------------------------ 商品 ------------------------------------------
@@ -271,58 +249,34 @@ public class MineIntegralOrder extends BaseActivity {
                 .placeholder(R.drawable.loading)
                 .error(R.drawable.iconmr)
                 .into(ding_tv_s_image);
-        ding_tv_spxm.setText(text(goodsWxRes.name));
-
-        buyNum = 1;
-        if (!StringUtils.isEmpty(dingDanRequestBody.buyNum)) {
-            try {
-                buyNum = Integer.valueOf(dingDanRequestBody.buyNum.trim());
-            } catch (NumberFormatException e) {
-                buyNum = 1;
-            }
-        }
-        if (buyNum < 1) {
-            buyNum = 1;
-        }
+        ding_tv_spxm.setText(goodsWxRes.name);
 
         priceType = dingDanRequestBody.priceType;
-        if (StringUtils.isEmpty(priceType)) {
-            // Same default order as TakePhotoPopWin.setView.
-            if (!StringUtils.isEmpty(goodsWxRes.score)) {
-                priceType = PRICE_SCORE;
-            } else if (!StringUtils.isEmpty(goodsWxRes.money1)) {
-                priceType = PRICE_MONEY_SCORE;
-            } else {
-                priceType = PRICE_MONEY;
-            }
-        }
-
         switch (priceType) {
-            case PRICE_SCORE:
-                unitScore = number(goodsWxRes.score);
+            case "0":
+                unitScore = new BigDecimal(goodsWxRes.score);
                 gmfs_tv.setText("积分兑换");
                 break;
-            case PRICE_MONEY_SCORE:
-                unitMoney = number(goodsWxRes.money1);
-                unitScore = number(goodsWxRes.score1);
+            case "2":
+                unitMoney = new BigDecimal(goodsWxRes.money1);
+                unitScore = new BigDecimal(goodsWxRes.score1);
                 gmfs_tv.setText("现金+积分（微信支付）");
                 break;
             default:
-                priceType = PRICE_MONEY;
-                unitMoney = number(StringUtils.isEmpty(goodsWxRes.money) ? goodsWxRes.costPrice : goodsWxRes.money);
+                unitMoney = new BigDecimal(StringUtils.isEmpty(goodsWxRes.money) ? goodsWxRes.costPrice : goodsWxRes.money);
                 gmfs_tv.setText("现金购买（微信支付）");
                 break;
         }
-        BigDecimal count = new BigDecimal(buyNum);
+        BigDecimal count = new BigDecimal(dingDanRequestBody.buyNum);
         totalMoney = unitMoney.multiply(count);
         totalScore = unitScore.multiply(count);
 
         psfs_tv.setText("快递配送");
-        ding_tv_spgs.setText("x" + buyNum);
+        ding_tv_spgs.setText("x" + dingDanRequestBody.buyNum);
         ding_tv_jg.setText(priceText("单  价：", unitMoney, unitScore));
         ding_tv_xj.setText(priceText("小  计：", totalMoney, totalScore));
         xjzh_tv.setText(moneyText(totalMoney));
-        jfzh_tv.setText(scoreText(totalScore) + "积分");
+        jfzh_tv.setText(totalScore.toPlainString() + "积分");
     }
 
     /**
@@ -333,8 +287,8 @@ public class MineIntegralOrder extends BaseActivity {
         spans.add(new Span.Builder(label)
                 .foregroundColor(ContextCompat.getColor(this, R.color.jifen_text_8))
                 .build());
-        if (PRICE_SCORE.equals(priceType)) {
-            spans.add(new Span.Builder(scoreText(score))
+        if ("0".equals(priceType)) {
+            spans.add(new Span.Builder(score.toPlainString())
                     .foregroundColor(ContextCompat.getColor(this, R.color.jifen_text_3))
                     .build());
             spans.add(new Span.Builder("积分")
@@ -345,8 +299,8 @@ public class MineIntegralOrder extends BaseActivity {
             spans.add(new Span.Builder("¥" + moneyText(money))
                     .foregroundColor(ContextCompat.getColor(this, R.color.jifen_tc_139))
                     .build());
-            if (PRICE_MONEY_SCORE.equals(priceType)) {
-                spans.add(new Span.Builder("+" + scoreText(score))
+            if ("2".equals(priceType)) {
+                spans.add(new Span.Builder("+" + score.toPlainString())
                         .foregroundColor(ContextCompat.getColor(this, R.color.jifen_text_3))
                         .build());
                 spans.add(new Span.Builder("积分")
@@ -361,45 +315,28 @@ public class MineIntegralOrder extends BaseActivity {
     // ------------------------------------------ 提交 ------------------------------------------
 
     private void submitOrder() {
-        if (submitting) {
-            return;
-        }
         if (addressData == null) {
             ToastUtil.showStringToast("请选择收货地址");
             return;
         }
-        if (!PRICE_SCORE.equals(priceType) && totalMoney.signum() <= 0) {
-            ToastUtil.showStringToast("商品价格有误");
-            return;
-        }
         dingDanRequestBody.goodId = goodsWxRes.id;
         dingDanRequestBody.goodsName = goodsWxRes.name;
-        dingDanRequestBody.buyNum = String.valueOf(buyNum);
-        dingDanRequestBody.priceType = priceType;
         dingDanRequestBody.username = addressData.name;
         dingDanRequestBody.mobile = addressData.mobile;
         dingDanRequestBody.address = fullAddress(addressData);
         dingDanRequestBody.money = moneyText(totalMoney);
-        dingDanRequestBody.score = scoreText(totalScore);
-
-        submitting = true;
+        dingDanRequestBody.score = totalScore.toPlainString();
         httpService.sendOrder(dingDanRequestBody, new HttpCallback<HttpResult<String>>() {
             @Override
             public void onError(HttpException e) {
-                submitting = false;
-                ToastUtil.showStringToast(StringUtils.isEmpty(e.getMsg()) ? "订单提交失败" : e.getMsg());
+                ToastUtil.showStringToast(e.getMsg());
             }
 
             @Override
             public void onSuccess(HttpResult<String> result) {
                 // The answer's payload is the new order's id.
                 String orderId = result.getData();
-                if (StringUtils.isEmpty(orderId)) {
-                    submitting = false;
-                    ToastUtil.showStringToast("订单提交失败");
-                    return;
-                }
-                if (PRICE_MONEY.equals(priceType)) {
+                if ("1".equals(priceType)) {
                     payByWeChat(orderId);
                 } else {
                     sendDeductIntegral(orderId);
@@ -416,9 +353,9 @@ public class MineIntegralOrder extends BaseActivity {
         DeductIntegralRequstBody body = new DeductIntegralRequstBody();
         body.orderId = orderId;
         body.goodsId = goodsWxRes.id;
-        body.score = scoreText(totalScore);
+        body.score = totalScore.toPlainString();
         // Goods bought with points alone send 0; otherwise the cash part of the order.
-        body.money = PRICE_SCORE.equals(priceType) ? "0" : moneyText(totalMoney);
+        body.money = "0".equals(priceType) ? "0" : moneyText(totalMoney);
         RequestBody requestBody = HttpUtils.buildRequestBody(body);
         Observable<Response<HttpResult>> observable =
                 httpService.crmJiFenOtherService.get().sendDeductIntegral(requestBody);
@@ -426,13 +363,13 @@ public class MineIntegralOrder extends BaseActivity {
             @Override
             public void onError(HttpException e) {
                 // The order exists already; the order list shows it and lets it be cancelled.
-                ToastUtil.showStringToast(StringUtils.isEmpty(e.getMsg()) ? "积分兑换失败" : e.getMsg());
+                ToastUtil.showStringToast(e.getMsg());
                 openOrders();
             }
 
             @Override
             public void onSuccess(HttpResult result) {
-                if (PRICE_MONEY_SCORE.equals(priceType)) {
+                if ("2".equals(priceType)) {
                     payByWeChat(orderId);
                 } else {
                     ToastUtil.showStringToast("兑换成功");
@@ -443,12 +380,12 @@ public class MineIntegralOrder extends BaseActivity {
     }
 
     /**
-     * 微信支付: asks the server for a prepay order and hands it to WeChat. The result goes to the
-     * WeChat pay entry screen, so the order stays unpaid in the order list until then.
+     * 微信支付: asks the server for a prepay order and hands it to WeChat. WeChat's answer is not
+     * handled here, so the order stays unpaid in the order list until WeChat reports back.
      */
-    private void payByWeChat(final String orderId) {
+    private void payByWeChat(String orderId) {
         final IWXAPI api = MyApplication.getInstance().getApi();
-        if (api == null || !api.isWXAppInstalled()) {
+        if (!api.isWXAppInstalled()) {
             ToastUtil.showStringToast("未安装微信，订单待付款");
             openOrders();
             return;
@@ -462,26 +399,22 @@ public class MineIntegralOrder extends BaseActivity {
         httpService.createWxPrepay(payData, new HttpCallback<HttpResult>() {
             @Override
             public void onError(HttpException e) {
-                ToastUtil.showStringToast(StringUtils.isEmpty(e.getMsg()) ? "支付下单失败，订单待付款" : e.getMsg());
+                ToastUtil.showStringToast(e.getMsg());
                 openOrders();
             }
 
             @Override
             public void onSuccess(HttpResult result) {
-                WXPayRequest payRequest = toPayRequest(result.getData());
-                if (payRequest == null || StringUtils.isEmpty(payRequest.prepayid)) {
-                    ToastUtil.showStringToast("支付下单失败，订单待付款");
-                    openOrders();
-                    return;
-                }
+                // The answer is untyped: Gson leaves its payload as a map keyed by the names noted
+                // on WXPayRequest.
+                Map<?, ?> map = (Map<?, ?>) result.getData();
                 PayReq req = new PayReq();
                 req.appId = Constants.APP_ID;
-                req.partnerId = payRequest.partnerid;
-                req.prepayId = payRequest.prepayid;
-                req.nonceStr = payRequest.noncestr;
-                req.timeStamp = payRequest.timeStamp;
+                req.partnerId = (String) map.get("wx_mch_id");
+                req.prepayId = (String) map.get("wx_pay_id");
+                req.nonceStr = (String) map.get("wx_pay_nonce_str");
+                req.timeStamp = (String) map.get("wx_pay_timestamp");
                 req.packageValue = "Sign=WXPay";
-                req.extData = orderId;
                 // The prepay answer carries no sign field; no signing is done on the device.
                 api.sendReq(req);
                 ToastUtil.showStringToast("订单已提交");
@@ -491,39 +424,9 @@ public class MineIntegralOrder extends BaseActivity {
     }
 
     /**
-     * The prepay answer is untyped: Gson leaves its payload as a map keyed by the names noted on
-     * WXPayRequest.
-     */
-    private WXPayRequest toPayRequest(Object data) {
-        if (!(data instanceof Map)) {
-            return null;
-        }
-        Map<?, ?> map = (Map<?, ?>) data;
-        WXPayRequest request = new WXPayRequest();
-        request.noncestr = mapText(map, "wx_pay_nonce_str");
-        request.timeStamp = mapText(map, "wx_pay_timestamp");
-        request.partnerid = mapText(map, "wx_mch_id");
-        request.prepayid = mapText(map, "wx_pay_id");
-        return request;
-    }
-
-    private String mapText(Map<?, ?> map, String key) {
-        Object value = map.get(key);
-        if (value == null) {
-            return null;
-        }
-        // Gson reads JSON numbers as Double; 1.5E9 must go out as 1500000000.
-        if (value instanceof Number) {
-            return new BigDecimal(value.toString()).stripTrailingZeros().toPlainString();
-        }
-        return value.toString();
-    }
-
-    /**
      * Closes the goods detail and this screen and shows the order list.
      */
     private void openOrders() {
-        submitting = false;
         IntegralSingleton.getInstance().destoryActivity("MineIntegralParticularsActivity");
         Intent intent = new Intent(this, MineIntegralDingActivity.class);
         startActivityWithAnimation(intent);
@@ -532,35 +435,10 @@ public class MineIntegralOrder extends BaseActivity {
 
     // ------------------------------------------ 工具 ------------------------------------------
 
-    private static String text(String s) {
-        return s == null ? "" : s;
-    }
-
-    private static BigDecimal number(String s) {
-        if (StringUtils.isEmpty(s)) {
-            return BigDecimal.ZERO;
-        }
-        try {
-            return new BigDecimal(s.trim());
-        } catch (NumberFormatException e) {
-            return BigDecimal.ZERO;
-        }
-    }
-
     /**
      * Yuan with two decimals: 12.5 gives "12.50".
      */
     private static String moneyText(BigDecimal money) {
         return money.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    /**
-     * Points without trailing zeros: 150.00 gives "150".
-     */
-    private static String scoreText(BigDecimal score) {
-        if (score.signum() == 0) {
-            return "0";
-        }
-        return score.stripTrailingZeros().toPlainString();
     }
 }
