@@ -23,7 +23,6 @@ public class FileDownloader {
 
     private static final FileDownloader INSTANCE = new FileDownloader();
 
-    private static volatile Context appContext;
     private static volatile FileDownloadHelper.OkHttpClientCustomMaker clientMaker;
 
     private OkHttpClient client;
@@ -43,12 +42,10 @@ public class FileDownloader {
     }
 
     /**
-     * Keeps the context and the maker. The maker is asked for its OkHttpClient once, at the first
-     * download after this call; a later init replaces both.
+     * Keeps the maker. The maker is asked for its OkHttpClient once, at the first download after
+     * this call; a later init replaces it.
      */
     public static void init(Context context, FileDownloadHelper.OkHttpClientCustomMaker maker) {
-        Context app = context == null ? null : context.getApplicationContext();
-        appContext = app != null ? app : context;
         clientMaker = maker;
         synchronized (INSTANCE) {
             INSTANCE.client = null;
@@ -57,11 +54,6 @@ public class FileDownloader {
 
     public static FileDownloader getImpl() {
         return INSTANCE;
-    }
-
-    /** The context given to init (null before init). Used for the default save folder. */
-    public static Context getContext() {
-        return appContext;
     }
 
     public BaseDownloadTask create(String url) {

@@ -2,12 +2,6 @@
 // project from its call sites. It is not the library's code.
 package com.liulishuo.filedownloader.util;
 
-import android.content.Context;
-
-import com.liulishuo.filedownloader.FileDownloader;
-
-import java.io.File;
-
 /** Path helpers: the default save folder, and where a download's partial data lives. */
 public class FileDownloadUtils {
 
@@ -20,24 +14,9 @@ public class FileDownloadUtils {
         defaultSaveRootPath = path;
     }
 
-    /**
-     * The folder set with setDefaultSaveRootPath; if none was set, the app's external cache
-     * folder (or its internal cache folder when there is no external storage).
-     */
+    /** The folder set with setDefaultSaveRootPath. */
     public static String getDefaultSaveRootPath() {
-        String root = defaultSaveRootPath;
-        if (root != null) {
-            return root;
-        }
-        Context context = FileDownloader.getContext();
-        if (context == null) {
-            return null;
-        }
-        File dir = context.getExternalCacheDir();
-        if (dir == null) {
-            dir = context.getCacheDir();
-        }
-        return dir.getAbsolutePath();
+        return defaultSaveRootPath;
     }
 
     /**
