@@ -303,6 +303,14 @@ public class BluetoothSearchActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
     }
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
     @OnClick({R.id.back_title })
     public void onClick(View v){
         switch (v.getId()){
