@@ -106,6 +106,7 @@ public class WatchLogAdapter extends BaseAdapter {
         } else //已上传
         {
             record_list_reuploadimg.setBackgroundResource(R.drawable.upload_success);
+            record_list_reupload.setOnClickListener(null);
         }
 
         return convertView;
