@@ -74,6 +74,7 @@ public abstract class SyncPostBaseProtocol  extends BaseUProtocol{
                 if (CheckUtil.isEmpty(objects)) {
                     if (myCallback != null)
                     myCallback.onFailure(new Throwable(),-1, "返回的数据有误");
+                    return;
                 }
                 String result = objects.toString();
 

@@ -71,8 +71,10 @@ public abstract class SyncPostBaseProtocol extends BaseUProtocol {
                 }
                 Object object = finalHttp.postSync(url, params);
                 LogUtil.d(TAG, "objects: ");
-                if (CheckUtil.isEmpty(object) && myCallback != null) {
-                    myCallback.onFailure(new Throwable(), -1, "返回的数据有误");
+                if (CheckUtil.isEmpty(object)) {
+                    if (myCallback != null)
+                        myCallback.onFailure(new Throwable(), -1, "返回的数据有误");
+                    return;
                 }
 
                 String resultData = object.toString();
