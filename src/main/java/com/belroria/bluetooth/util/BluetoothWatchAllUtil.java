@@ -86,6 +86,7 @@ public class BluetoothWatchAllUtil {
 	
 	public void onEventBackgroundThread(WatchIndexEvent event){
 		infos.clear();
+		keys.clear();
 		byte[] data=event.getData();
 		if(data.length==0){
 			return;

@@ -74,6 +74,7 @@ public class BluetoothWatchAllUtil {
      */
     public void onEventBackgroundThread(WatchIndexEvent event){
        infos.clear();
+       keys.clear();
         byte[] data = event.getData();
         if(data.length != 0){
             int dataCount = data.length/32;
