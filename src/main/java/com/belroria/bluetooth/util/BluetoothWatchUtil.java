@@ -116,6 +116,8 @@ public class BluetoothWatchUtil {
         byte[] data = event.getData();
         int packes = data.length / 523;
         length = packes;
+        mapExist.clear();
+        seqs.clear();
         BlueLogUtil.writeLog("watch WatchIndexEvent packegs:"+packes);
         for (int i = 0; i < packes; i++) {
             byte dataSign = data[i * 523 + 20];
@@ -165,8 +167,7 @@ public class BluetoothWatchUtil {
         }
         BlueLogUtil.writeLog("watch WatchIndexEvent packes:"+packes+" translate len:"+length);
        // Work starts only when the map size equals the valid-record count of this event. Duplicate
-       // sequences, or entries already in the map from before, make the sizes differ and then
-       // nothing is checked or read.
+       // sequences make the sizes differ and then nothing is checked or read.
        if(mapExist.size()==length){
           Iterator<Map.Entry<Integer, WatchVo>> iterator = mapExist.entrySet().iterator();
            while (iterator.hasNext()){
