@@ -142,6 +142,7 @@ public class BLEConnect implements IBluetoothConnect {
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 updateBLEStatus(BluetoothDeviceStatus.Disconnected);
                 Logger.i("zqc Disconnected from GATT server.");
+                gatt.close();
             }
         }
 
@@ -177,11 +178,13 @@ public class BLEConnect implements IBluetoothConnect {
         @Override
         public void onCharacteristicChanged(BluetoothGatt gatt,
         		BluetoothGattCharacteristic characteristic) {
+        	GattCharacteristicReadWriter rw = readWriter;
+        	if(rw == null) return;
         	// SYNC notifications go to read, and any other changed characteristic goes to writ.
         	if(characteristic.getUuid().equals(UUID_HEART_RATE_MEASUREMENT_CHARACTER_SYNC)) {
-	        	readWriter.read(characteristic);
+	        	rw.read(characteristic);
         	} else {
-        		readWriter.writ(characteristic);
+        		rw.writ(characteristic);
         	}
         }
         
