@@ -81,6 +81,11 @@ public class NativeBluetoothConnect implements IBluetoothConnect {
 	        } catch (IOException e1) {
 	          Log.w(TAG, "Fallback failed. Cancelling.", e1);
 	        }
+	        try {
+	          bluetoothSocket.close();
+	        } catch (IOException e2) {
+	          Log.w(TAG, "Could not close socket.", e2);
+	        }
 	      }
 	    }
 

@@ -83,12 +83,17 @@ private BluetoothConnectListener listener;
 					ret = true;
 				} catch (FallbackException e1) {
 					Log.w("BT", "Could not initialize FallbackBluetoothSocket classes.", e);
-					continue;
 				} catch (InterruptedException e1) {
 					Log.w("BT", e1.getMessage(), e1);
-					continue;
 				} catch (IOException e1) {
 					Log.w("BT", "Fallback failed. Cancelling.", e1);
+				}
+				if (!ret) {
+					try {
+						bluetoothSocket.close();
+					} catch (IOException e2) {
+						Log.w("BT", "Could not close socket.", e2);
+					}
 					continue;
 				}
 			}
