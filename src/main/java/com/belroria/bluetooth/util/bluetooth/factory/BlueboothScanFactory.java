@@ -46,6 +46,7 @@ public class BlueboothScanFactory implements BluetoothScanListener {
     protected BluetoothAdapter mBluetoothAdapter;
     private BluetoothStatusChangeListener statusChangeListener;
     protected Context context;
+    private volatile boolean stopping;
 
     public BlueboothScanFactory(Context context, BluetoothAdapter mBluetoothAdapter, BluetoothStatusChangeListener statusChangeListener) {
         this.mBluetoothAdapter = mBluetoothAdapter;
@@ -75,6 +76,7 @@ public class BlueboothScanFactory implements BluetoothScanListener {
      * Does nothing if any scanner is running or none has been added.
      */
     public void startScan() {
+        stopping = false;
         if (!isScan()) {
             deviceHashtable.clear();
             IBluetoothScan bluetoothScan = getFirstScanner();
@@ -88,6 +90,7 @@ public class BlueboothScanFactory implements BluetoothScanListener {
         // stop.
         handler.removeMessages(MESSAGE_TIMER_MSG);
         synchronized (lock) {
+            stopping = true;
             for (IBluetoothScan bluetoothScan : bluetoothScans) {
                 bluetoothScan.stopScan(false);
             }
@@ -182,8 +185,8 @@ public class BlueboothScanFactory implements BluetoothScanListener {
 
     @Override
     public void onStopScan(IBluetoothScan bluetoothScan, boolean isTimeOut) {
-        // An earlier scanner's stop, whether by timeout or not, only hands over to the next
-        // scanner and reports nothing.
+        // An earlier scanner's stop, whether by timeout or not, reports nothing and hands over to
+        // the next scanner, unless stopScan() was called since the last startScan().
         if (isLastScanner(bluetoothScan)) {
             if (isTimeOut) {
                 if (statusChangeListener != null) {
@@ -196,7 +199,7 @@ public class BlueboothScanFactory implements BluetoothScanListener {
             }
         } else {
             IBluetoothScan nextBlue = getNextScanner(bluetoothScan);
-            if (nextBlue != null) {
+            if (nextBlue != null && !stopping) {
                 nextBlue.startScan();
             }
         }
