@@ -125,10 +125,11 @@ public class BlueboothNativeScan extends BluetoothBaseScan {
 
     @Override
     public void distory() {
-        // This only cancels discovery; the status and listener are left untouched.
+        // This cancels discovery and unregisters the receiver; the status and listener are left untouched.
         if (mBluetoothAdapter.isDiscovering()) {// 如果正在扫
             Logger.i("btCancelDiscovery ### the bluetooth is isDiscovering");
             mBluetoothAdapter.cancelDiscovery();
         }
+        this.context.unregisterReceiver(discoveryReceiver);
     }
 }
