@@ -69,6 +69,8 @@ public class SocketRWSelector implements ISocketReadWriter {
                     while (true) {
                         byte[] header = is.readBytes(HEADER_LEN);
                         if (header[0] != -91) { //去除脏数据
+                            if (listener != null)
+                                listener.changeStatus(BluetoothDeviceStatus.Disconnected);
                             break;
                         }
                         byte[] readBytes = null;
@@ -149,6 +151,7 @@ public class SocketRWSelector implements ISocketReadWriter {
                     if (listener != null)
                         listener.changeStatus(BluetoothDeviceStatus.Disconnected);
                 } finally {
+                    byteArrayOutputStream = null;
                     close();
                 }
             }
