@@ -416,7 +416,7 @@ public class HomeFragment extends BaseFragment {
                     RongyunActuator.shareInstane().stopRunning();
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK |
-                            Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     mBaseActivity.startActivityWithAnimation(intent);
                 }
             }
