@@ -43,6 +43,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        handler.removeCallbacksAndMessages(null);
         // This stays empty unless a stored user has a mobile number. An empty value sends the user
         // straight to login.
         String userid = "";
