@@ -157,7 +157,7 @@ public class BindActivity extends BaseActivity {
     /**
      * Both callers pass type "3", the same device type that getFromServer looks for.
      */
-    private void sendBindNumberForServer(String sn,String sype){
+    private void sendBindNumberForServer(final String sn,String sype){
         DeviceData deviceData=new DeviceData();
         deviceData.sn=sn;
         deviceData.type=sype;
@@ -171,12 +171,12 @@ public class BindActivity extends BaseActivity {
             public void onSuccess(HttpResult<Device> deviceHttpResult) {
                 ToastUtil.showStringToast("绑定成功");
                 // Once the device list has loaded, a successful bind just closes this screen.
-                // Before that, it opens the information editor with the typed number as "sn".
+                // Before that, it opens the information editor with the bound number as "sn".
                 if(isuser){
                     finishWithAnimation();
                 }else{
                     Intent intent=new Intent(BindActivity.this,BindEditorPeopleInformetionActivity.class);
-                    intent.putExtra("sn",bindEdittextNumber.getText().toString());
+                    intent.putExtra("sn",sn);
                     startActivityWithAnimation(intent);
                     finishWithAnimation();
                 }
