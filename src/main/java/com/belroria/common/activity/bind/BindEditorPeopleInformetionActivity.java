@@ -197,6 +197,10 @@ public class BindEditorPeopleInformetionActivity extends BaseActivity {
         SaveCheckUserInfoData saveCheckUserInfoData=new SaveCheckUserInfoData();
         saveCheckUserInfoData.name=information_name_et.getText().toString();
         saveCheckUserInfoData.gender=gender;
+        if (deviceListshujv==null){
+            ToastUtil.showStringToast("未获取到设备信息");
+            return;
+        }
         saveCheckUserInfoData.deviceId=deviceListshujv.get(point).id;
         saveCheckUserInfoData.birthday=information_date_et.getText().toString();
         saveCheckUserInfoData.height=information_hight_et.getText().toString();
