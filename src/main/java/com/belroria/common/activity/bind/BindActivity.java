@@ -52,8 +52,8 @@ public class BindActivity extends BaseActivity {
     @BindView(R.id.tv_title)
     TextView textViewtitle;
     /**
-     * islung is set when the device list holds a type 3 device. isuser stays false until the
-     * device list has loaded, and it decides where a successful bind goes.
+     * islung is set when the device list holds a type 3 device. isuser is set when the loaded
+     * device list is not empty, and it decides where a successful bind goes.
      */
     private boolean islung=false;
     private boolean isuser=false;
@@ -170,8 +170,8 @@ public class BindActivity extends BaseActivity {
             @Override
             public void onSuccess(HttpResult<Device> deviceHttpResult) {
                 ToastUtil.showStringToast("绑定成功");
-                // Once the device list has loaded, a successful bind just closes this screen.
-                // Before that, it opens the information editor with the bound number as "sn".
+                // Once a non-empty device list has loaded, a successful bind just closes this
+                // screen. Otherwise it opens the information editor with the bound number as "sn".
                 if(isuser){
                     finishWithAnimation();
                 }else{
@@ -211,9 +211,9 @@ public class BindActivity extends BaseActivity {
                 List<Device> deviceList=listHttpResult.getData();
                 System.out.println("--->"+deviceList.size());
                 // Both flags are reset before the scan, so a reload reflects only the current
-                // list. isuser becomes true whatever the list holds.
+                // list. isuser becomes true only if the list is not empty.
                 islung=false;
-                isuser=true;
+                isuser=deviceList.size()!=0;
                 if(deviceList.size()!=0){
                     for(int i=0;i<deviceList.size();i++){
                         switch (deviceList.get(i).type) {

@@ -123,7 +123,7 @@ public class BindNumberActivity extends BaseActivity {
             @Override
             public void onSuccess(HttpResult<Device> deviceHttpResult) {
                 ToastUtil.showStringToast("绑定成功");//提示绑定成功
-                // isuser is true once any device list has loaded, so this screen just closes.
+                // isuser is true once a non-empty device list has loaded, so this screen just closes.
                 // Otherwise the people-information screen opens first, then this one closes.
                 if (isuser){
                     finishWithAnimation();
@@ -150,10 +150,10 @@ public class BindNumberActivity extends BaseActivity {
             public void onSuccess(HttpResult<List<Device>> listHttpResult) {
                 List<Device> Devices = listHttpResult.getData();
                 System.out.println("--->" + Devices.size());
-                // Any successful reply sets isuser, even an empty list. islung is reset and only
+                // A successful reply sets isuser only if the list is not empty. islung is reset and only
                 // turns true if some device has type 3.
                 islung = false;
-                isuser = true;
+                isuser = Devices.size() != 0;
                 if (Devices.size() != 0) {
                     for (int i = 0; i < Devices.size(); i++) {
                         switch (Devices.get(i).type) {
