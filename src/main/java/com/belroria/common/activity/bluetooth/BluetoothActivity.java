@@ -761,6 +761,7 @@ public class BluetoothActivity extends BaseActivity implements WatchLogAdapter
         @Override
         protected void onDestroy() {
                 super.onDestroy();
+                EventBus.getDefault().unregister(this);
                 // Unbinds the download service only when no task is running, so a download that is
                 // still going is not stopped here. The monitor set in onCreate is released as
                 // well.
