@@ -131,9 +131,9 @@ public class BreathGrBreathSetParameters extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 String htmlStr = response.body().string();
                 System.out.println("--->" + htmlStr);
-                setSettings(htmlStr);
                 Message message = new Message();
                 message.what = Common.ONE;
+                message.obj = htmlStr;
                 handler.sendMessage(message);
             }
         });
@@ -152,6 +152,7 @@ public class BreathGrBreathSetParameters extends BaseActivity {
         protected void handleMessage(Message msg, BreathGrBreathSetParameters breathMainActivity) {
             switch (msg.what) {
                 case 1:
+                    breathMainActivity.setSettings((String) msg.obj);
                     breathMainActivity.commonAdapter.notifyDataSetChanged();
                     break;
                 default:
