@@ -268,7 +268,9 @@ public class BreathIconUploadDataActivity extends BaseActivity {
                     breathModel.DaLianJson = daLianJson;
                     breathModel.save();
                 }
-                breathModel2.delete();
+                if (breathModel2 != null) {
+                    breathModel2.delete();
+                }
                 getBreathModelTable();
             }
         });
@@ -316,7 +318,9 @@ public class BreathIconUploadDataActivity extends BaseActivity {
                     breathModel4.DaLianJson = daLianJson;
                     breathModel4.save();
                 }
-                breathModel2.delete();
+                if (breathModel2 != null) {
+                    breathModel2.delete();
+                }
                 getBreathModelTable();
             }
         });
@@ -499,8 +503,8 @@ private void getBreathModelTableDaLian(){
                 }
             }
 
-            commonAdapter.notifyDataSetChanged();
         }
+        commonAdapter.notifyDataSetChanged();
         setBreath_upData_lyout();
     }
 
