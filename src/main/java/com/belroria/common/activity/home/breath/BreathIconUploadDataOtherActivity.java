@@ -67,8 +67,8 @@ public class BreathIconUploadDataOtherActivity extends BaseActivity {
     private ArrayList<UtilsBreath> arrayListUpload;
     private CommonAdapter commonAdapter;
     /**
-     * Set by the retry button. The upload success callback deletes whatever this holds then, so it
-     * must still be the retried record when that callback runs.
+     * Set by the retry button. The upload success callback looks up the sent record by its own id,
+     * so a later retry may replace this before that callback runs.
      */
     private BreathModel breathModel;
     /**
@@ -365,7 +365,7 @@ public class BreathIconUploadDataOtherActivity extends BaseActivity {
         });
     }
 
-    private void sendDaLianBreath(long id, String failJson, String json) {
+    private void sendDaLianBreath(final long id, String failJson, String json) {
         httpService.getByiCode(failJson, new HttpCallback<HttpResultBreathOther>() {
             @Override
             public void onError(HttpException e) {
@@ -376,11 +376,14 @@ public class BreathIconUploadDataOtherActivity extends BaseActivity {
             public void onSuccess(HttpResultBreathOther userDataHttpResult) {
                 System.out.println("onSuccess-oriTreatRec-->" + userDataHttpResult.oriTreatRec.sn);
                 System.out.println("onSuccess-oriTreatRec-->" + userDataHttpResult.oriTreatRec._id);
-                // On success the support request is sent, the local record in breathModel is
+                // On success the support request is sent, the local record that was sent is
                 // deleted and the list is reloaded, so its failed row goes away. An error leaves
                 // the record and its failed row in place.
                 setKeFu(userDataHttpResult.oriTreatRec);
-                breathModel.delete();
+                BreathModel sentModel = BreathModel.findByKey(id);
+                if (sentModel != null) {
+                    sentModel.delete();
+                }
                 setCanShu();
             }
         });
