@@ -258,7 +258,7 @@ public class ScanResultActivity extends BaseActivity implements View.OnClickList
             VtltICode iCode = iCodeParser.decode(sourceString, snContent);
             if (iCode != null) {
                 data.put("Device SN", diverSn);
-                data.put("org", rv_item1.getContent());  //1
+                data.put("org", sourceString);  //1
                 data.put("Day Count", iCode.getPeriod());   //2
 
                 int daysofTherapy = 0;
@@ -309,7 +309,7 @@ public class ScanResultActivity extends BaseActivity implements View.OnClickList
                     HighLeak = String.format("%d%s", iCode.getLeak(), "%");
                 }
                 data.put("High Leak (>90LPM) Time(%)", HighLeak);    //9
-                String adherenceScore = String.format("%d%s%d%s", (int) ((iCode.getBest30() + 0.15) / 30), "% (", iCode.getBest30(), "/30)");
+                String adherenceScore = String.format("%d%s%d%s", (int) ((iCode.getBest30() + 0.15) / 30 * 100), "% (", iCode.getBest30(), "/30)");
 
                 data.put("Best 30-Day Adherence Score", adherenceScore);   //10
 
