@@ -441,6 +441,7 @@ public class CaseUploadActivity extends BaseActivity implements OnclickGridViewI
                 // todayTime, and otherwise leaves caseImgSrc null.
                 if(caseImgSrcs!=null){
                     expandableListViewAdapter.setData( caseImgSrcs,url);
+                    caseImgSrc=null;
                     for (BreathCaseImgSrc caseimg:caseImgSrcs) {
                         if(todayTime .equals(caseimg.date)){
                             caseImgSrc=caseimg;
