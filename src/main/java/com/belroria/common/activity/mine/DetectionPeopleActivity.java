@@ -57,10 +57,10 @@ public class DetectionPeopleActivity  extends BaseActivity {
     private static int stripone = 6636;
     List<Device> devicelist;
     /**
-     * This is the index in devicelist of the last device of type 3. If no device has that type it
-     * keeps its old value, 0 at first, and the update then targets that device.
+     * This is the index in devicelist of the last device of type 3, or -1 if no device has that
+     * type; confirming then sends no update.
      */
-    private int point;
+    private int point = -1;
     // 对话框确认时要更换成的检测人在列表中的位置
     private int selectedPos;
 
@@ -86,11 +86,12 @@ public class DetectionPeopleActivity  extends BaseActivity {
         setContentView(R.layout.activity_detectionpeople);
         detectionpeople_swiperefresh.setColorSchemeResources(R.color.blueee,R.color.grayone,R.color.blueee,R.color.grayone);
         // A refresh clears the rows before fetching so they are not listed twice. The spinner is
-        // stopped in getServer's success callback.
+        // stopped in getServer's callbacks.
         detectionpeople_swiperefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 arrayList.clear();
+                commonAdapter.notifyDataSetChanged();
                 getServer();
             }
         });
@@ -157,7 +158,7 @@ public class DetectionPeopleActivity  extends BaseActivity {
                         public void onItemClick(Object o, int position) {
                             // AlertView reports -1 for the cancel button; any other position is
                             // the 确定 button.
-                            if (position != -1) {
+                            if (position != -1 && point >= 0 && point < devicelist.size()) {
                                 setServerCheckusrupdate(devicelist.get(point).id,arrayList.get(selectedPos).id);
                             }
 
@@ -189,6 +190,8 @@ public class DetectionPeopleActivity  extends BaseActivity {
             @Override
             public void onError(HttpException e) {
                 System.out.println("getCheckUserListonError--->" + e.getMsg());
+                detectionpeople_swiperefresh.setRefreshing(false);
+                ToastUtil.showStringToast("加载失败");
             }
 
             @Override
@@ -204,7 +207,7 @@ public class DetectionPeopleActivity  extends BaseActivity {
 
                     }
                 }
-                // The spinner is stopped only on success; onError leaves it as it is.
+                // The spinner is stopped here and in onError.
                 detectionpeople_swiperefresh.setRefreshing(false);
                 commonAdapter.notifyDataSetChanged();
 
@@ -248,7 +251,8 @@ public class DetectionPeopleActivity  extends BaseActivity {
                 // When several devices have type 3, point ends on the last one.
                 devicelist =listHttpResult.getData();
                 System.out.println("--->" + devicelist.size());
-                // With an empty list, point keeps its previous value.
+                // point is reset so a list without a type-3 device leaves it at -1.
+                point = -1;
                 if (devicelist.size() != 0) {
                     for (int i = 0; i < devicelist.size(); i++) {
                         switch (devicelist.get(i).type) {
@@ -270,6 +274,7 @@ public class DetectionPeopleActivity  extends BaseActivity {
         // Returning from another screen reloads both lists. Clearing first keeps rows from being
         // duplicated.
         arrayList.clear();
+        commonAdapter.notifyDataSetChanged();
         getServer();
         getFromServer();
 
