@@ -105,10 +105,10 @@ public class EquipmentActivity extends BaseActivity {
                 holder.getView(R.id.equipment_delete_btn).setOnClickListener(new android.view.View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Deletion runs only when the list size differs from Common.one. The rows
-                        // follow deviceListjuli's order, so the row's position is its device.
+                        // Deletion runs only when the list size differs from Common.one. The row's
+                        // position is mapped to its device in deviceListjuli.
                         if (deviceListjuli.size()!=Common.one){
-                            setDeleletUserDevice(position);
+                            setDeleletUserDevice(getDeviceIndex(position));
                         }
 
                     }
@@ -248,6 +248,23 @@ public class EquipmentActivity extends BaseActivity {
                 commonAdapter.notifyDataSetChanged();
             }
         });
+    }
+
+    /**
+     * Returns the index in deviceListjuli of the device shown at the given row.
+     */
+    private int getDeviceIndex(int row) {
+        int remaining = row;
+        for (int i = 0; i < deviceListjuli.size(); i++) {
+            int type = deviceListjuli.get(i).type;
+            if (type == 1 || type == 2 || type == 3) {
+                if (remaining == 0) {
+                    return i;
+                }
+                remaining--;
+            }
+        }
+        return row;
     }
 
     /**
