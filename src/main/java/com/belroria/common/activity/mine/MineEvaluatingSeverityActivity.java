@@ -317,13 +317,14 @@ public class MineEvaluatingSeverityActivity extends BaseActivity {
     }
 
     /**
-     * On success shows a toast and closes the screen. On error the screen stays open with no
-     * message.
+     * On success shows a toast and closes the screen. On error the screen stays open and a
+     * failure toast is shown.
      */
     private void setOsaUserBefore(String getOsaCrureWithInconclusive) {
         httpService.setOsaUserBefore(getOsaCrureWithInconclusive, new HttpCallback<HttpResultBreathOther>() {
             @Override
             public void onError(HttpException e) {
+                ToastUtil.showStringToast("提交失败");
             }
 
             @Override
@@ -336,13 +337,14 @@ public class MineEvaluatingSeverityActivity extends BaseActivity {
     }
 
     /**
-     * On success shows a toast and closes the screen. On error the screen stays open with no
-     * message.
+     * On success shows a toast and closes the screen. On error the screen stays open and a
+     * failure toast is shown.
      */
     private void setosaAndCopd(String setback) {
         httpService.setosaAndCopd(setback, new HttpCallback<HttpResultBreathOther>() {
             @Override
             public void onError(HttpException e) {
+                ToastUtil.showStringToast("提交失败");
             }
 
             @Override
