@@ -107,7 +107,7 @@ public class MineMoreActivity extends BaseActivity {
         };
         // The footer is added before setAdapter because older ListView versions reject
         // addFooterView once an adapter is set.
-        listView.addFooterView(view);
+        listView.addFooterView(view, null, false);
         listView.setAdapter(commonAdapter);
 
         Button button = (Button) view.findViewById(R.id.mine_exit_btn);
@@ -165,7 +165,7 @@ public class MineMoreActivity extends BaseActivity {
 
                 RongyunActuator.shareInstane().stopRunning();
                 Intent intent = new Intent(MineMoreActivity.this, LoginActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivityWithAnimation(intent);
                 // This screen is finished after the login screen is started, so going back does
                 // not return here.
