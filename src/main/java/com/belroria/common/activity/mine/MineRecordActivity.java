@@ -123,7 +123,9 @@ public class MineRecordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_record);
         // Relies on userModel being assigned in initHeader before this line runs.
-        Picasso.with(this).load(Common.BaseimageUrl + userModel.icon).placeholder(R.drawable.report_user_imges_xhdpi).error(R.drawable.report_user_imges_xhdpi).into(imageView);
+        if (userModel != null) {
+            Picasso.with(this).load(Common.BaseimageUrl + userModel.icon).placeholder(R.drawable.report_user_imges_xhdpi).error(R.drawable.report_user_imges_xhdpi).into(imageView);
+        }
     }
 
     @Override
@@ -237,6 +239,9 @@ public class MineRecordActivity extends BaseActivity {
             userInfo.weight = information_weight_et.getText().toString();
         }
         // Failures are ignored, and the user stays on this screen with the entered values.
+        if (userModel == null) {
+            return;
+        }
         httpService.updateUserInfo(userModel.id, userInfo, new HttpCallback<HttpResult<UserData>>() {
 
 
