@@ -111,7 +111,8 @@ public class MineSuiFangOutActivity extends BaseActivity {
         httpService.getDaLianSuiFangOut(clinicId, new HttpCallback<HttpResultBreathOther<List<BreathDaLianSuiFang>>>() {
             @Override
             public void onError(HttpException e) {
-
+                arrayList.clear();
+                commonAdapter.notifyDataSetChanged();
             }
 
             @Override
