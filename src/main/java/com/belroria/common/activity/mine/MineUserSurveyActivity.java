@@ -273,12 +273,14 @@ public class MineUserSurveyActivity extends BaseActivity {
         httpService.setBaoCun(param, new HttpCallback<HttpResultBreathOther>() {
             @Override
             public void onError(HttpException e) {
+                ToastUtil.showStringToast("处理失败");
             }
 
             @Override
             public void onSuccess(HttpResultBreathOther result) {
                 System.out.println("onSuccess--->" + result.getMsg());
-                // Only code 200 shows the server message. Other codes and errors give no feedback.
+                // Only code 200 reaches here and shows the server message. Other codes and errors
+                // arrive in onError, which shows a failure toast.
                 if (result.getCode() == 200) {
                     ToastUtil.showStringToast(result.getMsg());
 
