@@ -395,10 +395,11 @@ public class MineUserSurveyOverActivity extends BaseActivity {
 	}
 	//提交保存
 	private void setBaoCun(String param){
-    	// Only a result code of 200 shows the server message. Other codes and onError show nothing
-    	// to the user.
+    	// Only a result code of 200 shows the server message. Other codes and failures arrive in
+    	// onError, which shows a save-failed message.
     	httpService.setBaoCun(param, new HttpCallback<HttpResultBreathOther>() {
 			public void onError(HttpException e) {
+				ToastUtil.showStringToast("保存失败，请重试");
 			}
 			public void onSuccess(HttpResultBreathOther httpResultBreathOther) {
 				System.out.println("onSuccess--->"+httpResultBreathOther.getMsg());
