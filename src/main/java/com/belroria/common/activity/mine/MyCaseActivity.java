@@ -139,6 +139,12 @@ public class MyCaseActivity extends BaseActivity implements ItemClickListener {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initHeader() {
         super.initHeader();
         userId =  String.valueOf(UserModel.loginUser());
@@ -186,6 +192,7 @@ public class MyCaseActivity extends BaseActivity implements ItemClickListener {
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                isZhiXing = true;
             }
         });
         popupWindow.showAtLocation((android.view.View) findViewById(R.id.push_windows_case), Gravity.CENTER, 0, 0);
@@ -229,6 +236,8 @@ public class MyCaseActivity extends BaseActivity implements ItemClickListener {
         send_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final View send = v;
+                send.setEnabled(false);
                 ToastUtil.showStringToast("正在上传");
                 // Collects local images ("" entries) off the main thread; network entries are
                 // already on the server and are skipped. Only the first upload starts here.
@@ -246,6 +255,13 @@ public class MyCaseActivity extends BaseActivity implements ItemClickListener {
                         // the rest of the uploads is chained through onEventMainThread
                         if (stringUrl.size() > 0) {
                             setSendServer(stringUrl.get(0), userId, timeUpload, extIntroduction);
+                        } else {
+                            send.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    send.setEnabled(true);
+                                }
+                            });
                         }
                     }
                 }.start();
@@ -314,6 +330,7 @@ public class MyCaseActivity extends BaseActivity implements ItemClickListener {
                 RecyclerView.LayoutParams params = new GridLayoutManager.LayoutParams(side, side);
                 holder.itemView.setLayoutParams(params);
             }
+            holder.image.setOnClickListener(null);
             switch (imageList.get(position).attribute) {
                 case ""://选择本地
                     Glide.with(MyCaseActivity.this).fromFile().asBitmap().load(new File(imageList.get(position).fileAddress)).into(holder.image);
@@ -348,6 +365,7 @@ public class MyCaseActivity extends BaseActivity implements ItemClickListener {
                     });
                     break;
                 case "haolouTwo"://第二次加号控制
+                    holder.image.setImageDrawable(null);
                     break;
             }
 
@@ -649,6 +667,7 @@ private void setSendServer(String file,String userid,String date,String memo){
         @Override
         public void onError(HttpException e) {
             ToastUtil.showStringToast("上传失败");
+            cont = 0;
             isZhiXing = true;
             if (popupWindow != null) {
                 popupWindow.dismiss();
