@@ -57,9 +57,9 @@ public class PeopleInforgmentActivity extends BaseActivity {
 	private static int stripone = 6636;
 	private TimePickerView pvTime;// 日期选择器
 	/**
-	 * Index in deviceListjilu of the last type-3 device. It stays 0 when no device has type 3.
+	 * Index in deviceListjilu of the last type-3 device. It is -1 when no device has type 3.
 	 */
-	private int point;
+	private int point = -1;
 
 	@OnClick({ R.id.back_title, R.id.infment_birthhday_ev, R.id.change_people_btn,
 			R.id.people_inforgment_queding })
@@ -81,7 +81,7 @@ public class PeopleInforgmentActivity extends BaseActivity {
 			case R.id.people_inforgment_queding:
 				// The update runs only when the device count differs from Common.one. It sends the
 				// entry at point.
-				if(deviceListjilu.size() != Common.one) {
+				if(deviceListjilu != null && point >= 0 && deviceListjilu.size() != Common.one) {
 					sendInformetionForServerCheckUser(point);
 				}
 				break;
@@ -177,6 +177,7 @@ public class PeopleInforgmentActivity extends BaseActivity {
                 // An empty list leaves deviceListjilu, point and the fields unchanged.
                 if(deviceList.size()!=0){
                     deviceListjilu = deviceList;
+                    point = -1;
                     // Each type-3 device overwrites the fields and point, so the last one wins.
                     // For example, types [3, 1, 3] leave point = 2.
                     for (int i=0;i<deviceList.size();i++){
