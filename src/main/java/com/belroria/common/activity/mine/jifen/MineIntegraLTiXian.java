@@ -163,12 +163,13 @@ public class MineIntegraLTiXian extends BaseActivity {
     private CreditRuleData ruleData;
     /**
      * Until this succeeds, ruleData stays null. The watcher then does nothing, and submitting
-     * returns false without a toast.
+     * returns false and requests the rule again.
      */
     private void creditRule() {
         httpService.creditRule(1, 1, new HttpCallback<HttpResult<CreditRuleData>>() {
             @Override
             public void onError(HttpException e) {
+                ToastUtil.showStringToast(""+e.getMsg());
             }
 
             @Override
@@ -204,6 +205,7 @@ public class MineIntegraLTiXian extends BaseActivity {
                     jfBoolean=false;
                 }
             }else {
+                creditRule();
                 jfBoolean=false;
             }
         }else {
