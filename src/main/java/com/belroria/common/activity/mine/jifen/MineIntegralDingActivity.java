@@ -152,10 +152,11 @@ public class MineIntegralDingActivity extends BaseActivity {
                             // The summary line is built up across the branches below and set on
                             // ding_tv_ms once at the end.
                             miaoShu += "共" + biaoData.goodsNum + "件商品,";
+                            String count = StringUtils.isEmpty(biaoData.goodsNum) ? "1" : biaoData.goodsNum;
                             if (!StringUtils.isEmpty(biaoData.money) && !StringUtils.isEmpty(biaoData.score)) {
                                 holder.setVisiable(R.id.xj_ly, View.GONE);
                                 holder.setVisiable(R.id.ding_tv_jf, View.VISIBLE);
-                                holder.setText(R.id.ding_tv_jf, setTextView(biaoData.money, biaoData.score, biaoData.goodsNum));
+                                holder.setText(R.id.ding_tv_jf, setTextView(biaoData.money, biaoData.score, count));
                                 // money is in cents. For example, "2500" becomes 25.0 here,
                                 // unformatted.
                                 miaoShu += "现金" + (Double.valueOf(biaoData.money) / 100) + "积分" + biaoData.score;
@@ -164,7 +165,7 @@ public class MineIntegralDingActivity extends BaseActivity {
                                     holder.setVisiable(R.id.xj_ly, View.GONE);
                                 } else {
                                     holder.setVisiable(R.id.xj_ly, View.VISIBLE);
-                                    holder.setText(R.id.ding_tv_xj, setTextView(biaoData.money, biaoData.goodsNum));
+                                    holder.setText(R.id.ding_tv_xj, setTextView(biaoData.money, count));
                                     miaoShu += "现金" + (Double.valueOf(biaoData.money) / 100);
                                 }
                                 if (StringUtils.isEmpty(biaoData.score)) {
@@ -173,7 +174,7 @@ public class MineIntegralDingActivity extends BaseActivity {
                                     holder.setVisiable(R.id.ding_tv_jf, View.VISIBLE);
                                     // Points per item use integer division. For example, score
                                     // "301" with goodsNum "2" shows 150.
-                                    holder.setText(R.id.ding_tv_jf, "积  分：" + (Long.valueOf(biaoData.score) / Integer.valueOf(biaoData.goodsNum)));
+                                    holder.setText(R.id.ding_tv_jf, "积  分：" + (Long.valueOf(biaoData.score) / Integer.valueOf(count)));
                                     miaoShu += "积分" + biaoData.score;
                                 }
                             }
@@ -416,7 +417,14 @@ public class MineIntegralDingActivity extends BaseActivity {
             public void onError(HttpException exception) {
                 // On failure the rows, currentPage and pageCount are left unchanged, so a later
                 // pull-up retries the same page.
-                jz_null.setVisibility(View.VISIBLE);
+                if (isOne) {
+                    xRefreshview.stopRefresh();
+                } else {
+                    xRefreshview.stopLoadMore(true);
+                }
+                if (dingDanLieBiaoDatas.isEmpty()) {
+                    jz_null.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
