@@ -35,6 +35,7 @@ import com.belroria.widget.custom.integral.CommonTabLayout;
 import com.belroria.widget.custom.integral.TabEntity;
 import com.belroria.widget.refreshview.XRefreshCustomViewFooter;
 import com.belroria.widget.refreshview.XRefreshCustomViewHeader;
+import com.torvalio.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -315,6 +316,10 @@ public class MineIntegralHomeActivity extends BaseActivity {
         httpService.getHomeIntegralList(start, pageSize, new HttpCallback<HttpResult<IntegralHomeListData>>() {
             @Override
             public void onError(HttpException e) {
+                if (!isOne) {
+                    xRefreshview.stopLoadMore(false);
+                    ToastUtil.showStringToast(""+e.getMsg());
+                }
             }
 
             @Override
