@@ -1,5 +1,7 @@
 package com.belroria.fragment.mine.jifen;
 
+import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -40,7 +42,19 @@ public class IntegralPaiHangFragment extends BaseFragment {
     public static IntegralPaiHangFragment getInstance(String title) {
         IntegralPaiHangFragment sf = new IntegralPaiHangFragment();
         sf.title = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        sf.setArguments(args);
         return sf;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment re-created by the system comes back through the empty constructor.
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+        }
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.belroria.fragment.mine.jifen;
 
+import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +39,19 @@ public class IntegralShouRuFragment extends BaseFragment {
     public static IntegralShouRuFragment getInstance(String title) {
         IntegralShouRuFragment sf = new IntegralShouRuFragment();
         sf.title = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        sf.setArguments(args);
         return sf;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment re-created by the system comes back through the empty constructor.
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+        }
     }
 
     @Override
