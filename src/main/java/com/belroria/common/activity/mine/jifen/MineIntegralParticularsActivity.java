@@ -243,11 +243,18 @@ public class MineIntegralParticularsActivity extends BaseActivity {
 
             @Override
             public void onSuccess(HttpResult<GoodsWxResOther> goodsWxResHttpResult) {
+                if (goodsWxResHttpResult == null || goodsWxResHttpResult.getData() == null) {
+                    return;
+                }
                 IntegralSingleton.getInstance().getGoodsWxRes().remNums = goodsWxResHttpResult.getData().remNums;
                 goodsWxRes = IntegralSingleton.getInstance().getGoodsWxRes();
                 if (takePhotoPopWin!=null){
-                    takePhotoPopWin.setRemNumbers(Integer.valueOf(goodsWxRes.remNums));
-                    takePhotoPopWin.setKc_tv(goodsWxRes.remNums);
+                    try {
+                        takePhotoPopWin.setRemNumbers(Integer.valueOf(goodsWxRes.remNums));
+                        takePhotoPopWin.setKc_tv(goodsWxRes.remNums);
+                    } catch (NumberFormatException e) {
+                        Log.e("WEB", "remNums");
+                    }
                 }
             }
         });
@@ -279,7 +286,7 @@ public class MineIntegralParticularsActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
                 if (isShopHost(url)) {
-                    view.loadUrl(url + JOINT);
+                    view.loadUrl(url.contains("?") ? url + "&" + JOINT.substring(1) : url + JOINT);
                 } else {
                     view.loadUrl(url);
                 }
