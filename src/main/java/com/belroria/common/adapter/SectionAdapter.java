@@ -34,7 +34,7 @@ public class SectionAdapter extends BaseSectionQuickAdapter<MySection> {
     protected void convert(BaseViewHolder helper, MySection item) {
         Video video = item.t;
         BreathOSA breathOSA =video.breathOSA;
-        // Score, description, day and progress are set only when breathOSA is present.
+        // Score, description, day and progress are set from breathOSA, or cleared when it is absent.
         if (breathOSA!=null) {
             helper.setText(R.id.breath_board_progressbar_Tv_Three_Three, breathOSA.totalScore);
             helper.setText(R.id.scoreDesc_tv, breathOSA.scoreDesc);
@@ -44,6 +44,12 @@ public class SectionAdapter extends BaseSectionQuickAdapter<MySection> {
             Integer number1Integer=Integer.valueOf(breathOSA.totalScore);
             RoundCornerProgressBar  roundCornerProgressBar=helper.getView(R.id.breath_board_round_probar_nima);
             roundCornerProgressBar.setProgress(number1Integer);
+        } else {
+            helper.setText(R.id.breath_board_progressbar_Tv_Three_Three, "");
+            helper.setText(R.id.scoreDesc_tv, "");
+            helper.setText(R.id.ri_tv, "");
+            RoundCornerProgressBar  roundCornerProgressBar=helper.getView(R.id.breath_board_round_probar_nima);
+            roundCornerProgressBar.setProgress(0);
         }
         // The divider is made visible first because rows are reused. Only the last item hides it.
         helper.setVisible(R.id.view_line_one, true);

@@ -38,10 +38,12 @@ public class SectionAdapterOtherOne extends BaseSectionQuickAdapter<MySectionOth
 
         // Appending "" passes the score as text.
         helper.setText(R.id.breath_board_progressbar_Tv_Three_Three, video.score+"");
-        // A null text leaves the description as it was. Each "&nbsp;&nbsp;" pair becomes one
+        // A null text clears the description. Each "&nbsp;&nbsp;" pair becomes one
         // space, so "a&nbsp;&nbsp;b" shows as "a b".
         if (video.text!=null) {
             helper.setText(R.id.scoreDesc_tv, video.text.replaceAll("&nbsp;&nbsp;", " "));
+        } else {
+            helper.setText(R.id.scoreDesc_tv, "");
         }
         helper.setText(R.id.ri_tv, timemonthdateTwo+" "+timemonthdateFive);
 
