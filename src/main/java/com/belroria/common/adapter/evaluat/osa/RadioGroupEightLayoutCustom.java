@@ -271,9 +271,11 @@ public class RadioGroupEightLayoutCustom extends LinearLayout implements View.On
                 break;
             case R.id.osa_eight_rb_seven:
                 System.out.println("--->6");
+                changeList.onSetStatusRb("6",point);
                 break;
             case R.id.osa_eight_rb_eight:
                 System.out.println("--->7");
+                changeList.onSetStatusRb("7",point);
                 break;
         }
     }
