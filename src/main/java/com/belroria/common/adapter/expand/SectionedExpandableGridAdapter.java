@@ -116,6 +116,7 @@ public class SectionedExpandableGridAdapter extends RecyclerView.Adapter<Section
                 });
 
                 // The toggle shows isExpanded. Flipping it only notifies the listener.
+                holder.sectionToggleButton.setOnCheckedChangeListener(null);
                 holder.sectionToggleButton.setChecked(section.isExpanded);
                 holder.sectionToggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -184,7 +185,9 @@ public class SectionedExpandableGridAdapter extends RecyclerView.Adapter<Section
                     case "nu":
                         // The add bitmap is decoded again on every bind of an "nu" item.
                         Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.add);
+                        Glide.clear(holder.itemTextView);
                         holder.itemTextView.setImageBitmap(bitmap);
+                        holder.itemTextView.setOnLongClickListener(null);
                         holder.itemTextView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
