@@ -203,11 +203,11 @@ public final class BreathModel_Adapter extends ModelAdapter<BreathModel> {
   }
 
   /**
-   * Thirteen placeholders, with id second in the column list.
+   * Thirteen placeholders, with id first in the column list.
    */
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT INTO `BreathModel`(`rowid`,`id`,`_id`,`upload`,`sourceType`,`subType`,`decoder`,`json`,`failJson`,`DaLianJson`,`sn`,`ct`,`userId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    return "INSERT INTO `BreathModel`(`id`,`rowid`,`_id`,`upload`,`sourceType`,`subType`,`decoder`,`json`,`failJson`,`DaLianJson`,`sn`,`ct`,`userId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   /**
