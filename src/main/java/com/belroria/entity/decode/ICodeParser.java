@@ -206,7 +206,7 @@ public class ICodeParser {
 	        
 	        if(bLeakDetectS2)
 	        {
-	         	code.setTreatP(((meanP>>6)&7) + (((code.getLeak()>>7)&7)<<3));
+	         	code.setTreatP((((getRealValue(iCodeBuf[7],iCodeBuf[8])-CRC8)>>6)&7) + (((code.getLeak()>>7)&7)<<3));
 	         	// With the flag set, leak keeps only its low 7 bits.
 	         	code.setLeak(code.getLeak()&0x7F);
 	        }
