@@ -119,7 +119,7 @@ public class ScanData extends BaseEntity {
             // Slides a 30-entry window over the sorted distinct dates and keeps the highest sum.
             // Windows count dates present, not calendar days. At least one window always runs, so
             // fewer than 30 dates form a single window, and an empty map gives 0.
-            int forCount = map.size() - 30;
+            int forCount = map.size() - 30 + 1;
             if (forCount < 1) {
                 forCount = 1;
             }
