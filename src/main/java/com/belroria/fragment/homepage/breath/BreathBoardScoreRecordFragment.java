@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -248,8 +249,8 @@ public class BreathBoardScoreRecordFragment extends BaseFragment {
 
 
      /**
-      * Fetches the report for one record and shows both raw values and scores. On error it only
-      * logs, so the panel keeps whatever it showed before.
+      * Fetches the report for one record and shows both raw values and scores. On error it blanks
+      * the panel and tells the user; the report button still opens the tapped record.
       */
      private void getOSAReport(String breathServerReport) {
 
@@ -257,6 +258,8 @@ public class BreathBoardScoreRecordFragment extends BaseFragment {
                @Override
                public void onError(HttpException e) {
                     System.out.println("onError--->"+e.getCode());
+                    setView(new BreathOSA());
+                    Toast.makeText(mBaseActivity, "获取报告失败", Toast.LENGTH_SHORT).show();
                }
 
                @Override
