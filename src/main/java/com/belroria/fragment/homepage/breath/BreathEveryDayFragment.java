@@ -107,17 +107,19 @@ public class BreathEveryDayFragment extends BaseFragment {
 
     /**
      * Takes the new end as a numeric string; anything else throws NumberFormatException. The start
-     * becomes two − 5 × 86400, giving six labels. No new request is sent, so yValue1 keeps the
-     * previous points.
+     * becomes two − 5 × 86400, giving six labels. The previous points are dropped and, when the
+     * view is bound, data for the new window is requested.
      */
     public void setLinechart_everyDayTime(String time) {
         two = new Long(time);
         one = two - 5 * jishu;
         setdata();
+        yValue1.clear();
         // 视图已绑定时重新绘制表格
         if (linechart_everyDay != null) {
             Log.d("--->", "linechart_everyDay+notifyDataSetChanged");
             setLinechart_everyDay();
+            setJishu();
         }
     }
 
