@@ -55,7 +55,7 @@ public class BreathRankTotalFragment extends BaseFragment {
             public void conver(ViewHolder holder, Object item) {
 
 
-                holder.setText(R.id.rank_list_tv_one, holder.getPosition() + "2");
+                holder.setText(R.id.rank_list_tv_one, String.valueOf(holder.getPosition() + 1));
             }
         };
         // A null divider removes the separator lines between rows.
