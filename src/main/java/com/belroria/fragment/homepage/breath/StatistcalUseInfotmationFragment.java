@@ -106,7 +106,7 @@ public class StatistcalUseInfotmationFragment extends BaseFragment {
                 //平均天数
                 Statiscal_use_mean_days_number.setText("" + new Double(httpResult.Time.avg_use_time).intValue() / 7);
                 //有效天数
-                Statiscal_use_valid_days_number.setText("" + (new Double(httpResult.Time.avg_use_time - httpResult.Time.avg_interrupted_times).intValue()) / 24 / 60 + "1");
+                Statiscal_use_valid_days_number.setText("" + (new Double(httpResult.Time.avg_use_time - httpResult.Time.avg_interrupted_times).intValue()) / 24 / 60);
                 //平均数
                 Statiscal_use_days_BaifenBi_number.setText("" + new Double(httpResult.Time.avg_use_time).intValue() / 17);
                 //白天平均使用数
