@@ -352,6 +352,9 @@ public class MeFragment extends BaseFragment {
 		userInfo.idCard = idCard;
 		// On success the returned card number and its encrypted copy are saved locally. setBind
 		// then sets isBind before the follow-up screen opens. Errors leave isBind unchanged.
+		if(userModel==null){
+			return;
+		}
 		httpService.updateUserInfo(userModel.id, userInfo, new HttpCallback<HttpResult<UserData>>() {
 			@Override
 			public void onSuccess(HttpResult<UserData> userDataHttpResult) {
