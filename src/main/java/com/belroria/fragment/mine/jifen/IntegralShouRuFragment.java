@@ -67,8 +67,8 @@ public class IntegralShouRuFragment extends BaseFragment {
     @Override
     public void initWidget(View view) {
         super.initWidget(view);
-        // setGoodsWxResList notifies the adapter without a null check. Non-null data must
-        // therefore not arrive before this has run.
+        // setGoodsWxResList allows a null adapter. Data handed in before this point stays in the
+        // list and appears once the adapter is set.
         setIntegral_integral_listview();
     }
 
@@ -108,8 +108,8 @@ public class IntegralShouRuFragment extends BaseFragment {
 
     public void setGoodsWxResList(JiFenMIngXi jiFenMIngXi) {
 
-        // A null argument still empties the list, but the adapter is only notified when the data
-        // is non-null.
+        // A null argument still empties the list, and the adapter is notified either way once it
+        // exists.
         goodsWxResList.clear();
         if (jiFenMIngXi != null) {
             // title must be non-null. An unmatched title leaves the list empty.
@@ -125,6 +125,8 @@ public class IntegralShouRuFragment extends BaseFragment {
                     break;
 
             }
+        }
+        if (commonAdapter != null) {
             commonAdapter.notifyDataSetChanged();
         }
     }
