@@ -97,6 +97,12 @@ public class RecordFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected int getContentViewId() {
         return R.layout.jilu_fragment;
     }
