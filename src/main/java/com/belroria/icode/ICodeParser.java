@@ -120,10 +120,7 @@ public class ICodeParser {
             MeanP = getRealValue(iCodeBuffer[7], iCodeBuffer[8]) - serialCRC;
 
         // In the 1.4 layout only the low 6 bits are MeanP.
-        if (isVersion1_4)
-            MeanP &= 0x3f;
-
-        iCode.setMeanP(MeanP);
+        iCode.setMeanP(isVersion1_4 ? (MeanP & 0x3f) : MeanP);
 
         int nP95 = getRealValue(iCodeBuffer[9], iCodeBuffer[10]);
         if (type == CodeType.isold) {
