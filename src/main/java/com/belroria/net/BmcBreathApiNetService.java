@@ -22,7 +22,6 @@ import java.util.List;
 
 import retrofit2.Response;
 import retrofit2.http.GET;
-import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 import rx.Observable;
@@ -117,8 +116,8 @@ public interface BmcBreathApiNetService {
 
   /**呼机：根据呼机SN获取呼机使用类型 osa+copd/其他
    */
-  @GET("bmc/B01S029/getType?{param}")
-  Observable<Response<HttpResultBreath>> getBySnOSA(@Path("param") String param);
+  @GET("bmc/B01S029/getType")
+  Observable<Response<HttpResultBreath>> getBySnOSA(@Query("param") String param);
 
   /**保存 osa+copd 数据
    */

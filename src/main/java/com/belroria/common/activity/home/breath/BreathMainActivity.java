@@ -457,7 +457,7 @@ public class BreathMainActivity extends BaseActivity {
 
     private void getFormServer(String sn) {
 
-        String s = "param={%22sn%22:%22" + sn + "%22}";
+        String s = "{\"sn\":\"" + sn + "\"}";
         httpService.getBySnOSA(s, new HttpCallback<HttpResultBreath>() {
             @Override
             public void onError(HttpException ex) {
