@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class IntegralSingleton {
     /**
@@ -62,9 +61,9 @@ public class IntegralSingleton {
     }
 
     public void destoryActivity(String activityName) {
-        Set<String> keys = destoryMap.keySet();
-        for (String key : keys) {
-            destoryMap.get(key).finish();
+        Activity activity = destoryMap.get(activityName);
+        if (activity != null) {
+            activity.finish();
         }
     }
 
