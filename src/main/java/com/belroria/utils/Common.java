@@ -92,7 +92,7 @@ public class Common {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
-        String type = sdf.format(date);
+        String type = sdf.format(new Date(Long.valueOf(date)*1000l));
         return type;
     }
 
@@ -214,7 +214,7 @@ public class Common {
 
             String str = String.valueOf(l);
 
-            re_time = str.substring(0, 10);
+            re_time = String.valueOf(l / 1000);
 
         } catch (ParseException e) {
         }
@@ -234,7 +234,7 @@ public class Common {
 
             String str = String.valueOf(l);
 
-            re_time = str.substring(0, 10);
+            re_time = String.valueOf(l / 1000);
 
         } catch (ParseException e) {
         }
@@ -255,7 +255,7 @@ public class Common {
 
             String str = String.valueOf(l);
 
-            re_time = str.substring(0, 10);
+            re_time = String.valueOf(l / 1000);
 
         } catch (ParseException e) {
         }
@@ -275,7 +275,7 @@ public class Common {
 
             String str = String.valueOf(l);
 
-            re_time = str.substring(0, 10);
+            re_time = String.valueOf(l / 1000);
 
         } catch (ParseException e) {
         }
@@ -294,7 +294,7 @@ public class Common {
 
             String str = String.valueOf(l);
 
-            re_time = str.substring(0, 10);
+            re_time = String.valueOf(l / 1000);
 
         } catch (ParseException e) {
         }
