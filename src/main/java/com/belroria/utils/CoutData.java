@@ -65,7 +65,8 @@ public class CoutData {
                 }
             }
         }
-        String treatTime = getTreatTime(AvgDailyCompliance).toString();
+        Integer treatMinutes = getTreatTime(AvgDailyCompliance);
+        String treatTime = treatMinutes == null ? "" : treatMinutes.toString();
         String treatTimeScore = getTreatTimePoint(AvgDailyCompliance).toString();
         String leak = getLeakage(AverageLeakage);
         String leakScore = getLeakPoint(AverageLeakage).toString();
