@@ -38,10 +38,9 @@ public class DataServer {
                 // so it is not added twice.
                 if (xValues.size() == 0) {
                     xValues.add(timeTransition);
-                    // The entry index is i, the record's position in gradedLists, not its position
-                    // in xValues.
-                    yValue1.add(new Entry(timeInteger, i));
-                    yValue2.add(new Entry(effInteger, i));
+                    // The entry index is the label's position in xValues.
+                    yValue1.add(new Entry(timeInteger, xValues.size() - 1));
+                    yValue2.add(new Entry(effInteger, xValues.size() - 1));
                 }
                 boolean isSame = true;
                 for (String time : xValues) {
@@ -51,8 +50,8 @@ public class DataServer {
                 }
                 if (isSame) {
                     xValues.add(timeTransition);
-                    yValue1.add(new Entry(timeInteger, i));
-                    yValue2.add(new Entry(effInteger, i));
+                    yValue1.add(new Entry(timeInteger, xValues.size() - 1));
+                    yValue2.add(new Entry(effInteger, xValues.size() - 1));
                 }
             } else {
                 return;
