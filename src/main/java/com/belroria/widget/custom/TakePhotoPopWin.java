@@ -197,7 +197,9 @@ public class TakePhotoPopWin extends PopupWindow {
 				String content = s.toString();
 				if (!StringUtils.isEmpty(content)) {
 					if (remNumbers == null) {
-						zs_tv.setText("0");
+						if (!"0".equals(content)) {
+							zs_tv.setText("0");
+						}
 					} else {
 						if (Integer.valueOf(content) > remNumbers) {
 							zs_tv.setText(remNumbers.toString());
@@ -320,6 +322,11 @@ public class TakePhotoPopWin extends PopupWindow {
 		}
 	}
 
+	private int getZs() {
+		String t = zs_tv.getText().toString();
+		return StringUtils.isEmpty(t) ? 0 : Integer.valueOf(t);
+	}
+
 	class OnClickGShoping implements View.OnClickListener {
 		@Override
 		public void onClick(View view) {
@@ -327,10 +334,10 @@ public class TakePhotoPopWin extends PopupWindow {
 			case R.id.jf_tv:
 				// Plus refuses once the quantity reaches the stock. With unknown stock it always
 				// increments.
-				if (remNumbers != null && Integer.valueOf(zs_tv.getText().toString()) >= remNumbers) {
+				if (remNumbers != null && getZs() >= remNumbers) {
 					ToastUtil.showStringToast("库存不足");
 				} else {
-					zs_tv.setText(Integer.valueOf(zs_tv.getText().toString()) + 1 + "");
+					zs_tv.setText(getZs() + 1 + "");
 					if (remNumbers != null) {
 						setBackGround(remNumbers, Integer.valueOf(zs_tv.getText().toString()));
 					}
@@ -338,7 +345,7 @@ public class TakePhotoPopWin extends PopupWindow {
 				break;
 			case R.id.j_tv:
 				// Minus never goes below 1. Setting "1" still fires the text watcher.
-				if (zs_tv.getText().toString().equals("1")) {
+				if (zs_tv.getText().toString().equals("1") || StringUtils.isEmpty(zs_tv.getText().toString())) {
 					zs_tv.setText("1");
 				} else {
 					zs_tv.setText(Integer.valueOf(zs_tv.getText().toString()) - 1 + "");
