@@ -324,6 +324,13 @@ public class BluetoothBleSearchActivity extends BaseActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        if(EventBus.getDefault().isRegistered(this)){EventBus.getDefault().unregister(this);}
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.back_title})
     public void onClick(View view) {
         switch (view.getId()) {
