@@ -99,7 +99,7 @@ public abstract class BaseJsonDataProtocol {
             Log.d("=====xyz===reback==",(reback != null) + "");
 
             if(reback != null){
-                JSONObject jsonObject = new JSONObject(fixString(reback));
+                JSONObject jsonObject = new JSONObject(reback.startsWith("\"") ? fixString(reback) : reback);
                 handleJSON(jsonObject);
             }
         } catch (Exception e) {

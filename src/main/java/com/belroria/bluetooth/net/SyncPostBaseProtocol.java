@@ -138,7 +138,7 @@ public abstract class SyncPostBaseProtocol  extends BaseUProtocol{
      public void handleResult(String responseString) {
         Object object = null;
         try {
-            JSONObject js = new JSONObject(fixString(responseString));
+            JSONObject js = new JSONObject(responseString.startsWith("\"") ? fixString(responseString) : responseString);
             Iterator<String> iterator = js.keys();
             while (iterator.hasNext()) {
                 String key = iterator.next();

@@ -131,7 +131,7 @@ public abstract class BaseJsonDataProtocol {
       if (result!= null)
       {
         //服务器返回过转义符，所以这里要去掉
-        JSONObject json = new JSONObject(fixString(result));
+        JSONObject json = new JSONObject(result.startsWith("\"") ? fixString(result) : result);
         handleJSON(json);
       }
     } catch (Exception e) {

@@ -142,7 +142,7 @@ public abstract class SyncPostBaseProtocol extends BaseUProtocol {
     public void handleResult(String result) {
         Object o = null;
         try {
-            JSONObject jsonObject = new JSONObject(fixString(result));
+            JSONObject jsonObject = new JSONObject(result.startsWith("\"") ? fixString(result) : result);
             Iterator<String> it = jsonObject.keys();
             while (it.hasNext()) {
                 String name = it.next();
