@@ -40,9 +40,9 @@ public class SendFileProtocol extends SyncPostBaseProtocol {
     protected JSONObject getParams() throws Exception {
         JSONObject jsonObject = new JSONObject();
         if(hasUser) {
-            jsonObject.put("userId", UserModel.loginUser());
+            jsonObject.put("userId", String.valueOf(UserModel.loginUser()));
         }else{
-            jsonObject.put("userId", 0);
+            jsonObject.put("userId", "0");
         }
         jsonObject.put("sn", sn);
         jsonObject.put("id", id);
