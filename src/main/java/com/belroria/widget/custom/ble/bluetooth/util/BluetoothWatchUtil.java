@@ -94,6 +94,8 @@ public class BluetoothWatchUtil {
         byte[] data = event.getData();
         int packes = data.length / 523;
         length = packes;
+        mapExist.clear();
+        seqs.clear();
         BlueLogUtil.writeLog("watch WatchIndexEvent packegs:" + packes);
         for (int i = 0; i < packes; i++) {
             byte dataSign = data[i * 523 + 20];
