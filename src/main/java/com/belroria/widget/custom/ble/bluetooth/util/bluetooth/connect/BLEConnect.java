@@ -110,6 +110,7 @@ public class BLEConnect implements IBluetoothConnect {
 	public void distory() {
 		if (mBluetoothGatt != null) {
 			mBluetoothGatt.disconnect();
+			mBluetoothGatt.close();
 			mBluetoothGatt = null;
 		}
 		breathRWData = null;
@@ -134,6 +135,7 @@ public class BLEConnect implements IBluetoothConnect {
 					updateBLEStatus(BluetoothDeviceStatus.Disconnected);
 					Logger.i("Disconnected from GATT server");
 					BreathLogData.writeLog("Disconnected from GATT server->");
+					gatt.close();
 				}
 		}
 
@@ -176,7 +178,10 @@ public class BLEConnect implements IBluetoothConnect {
 			Logger.i("Changed");
 			BreathLogData.writeLog("ChangedUUID->"+characteristic.getUuid());
 			// Every notification is handed to BreathRWData, whatever its characteristic.
-			breathRWData.writ(characteristic);
+			BreathRWData reader = breathRWData;
+			if (reader != null) {
+				reader.writ(characteristic);
+			}
 		}
 		
 		@Override
