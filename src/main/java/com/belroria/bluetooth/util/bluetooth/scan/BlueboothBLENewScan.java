@@ -100,8 +100,13 @@ public class BlueboothBLENewScan extends BluetoothBaseScan {
         // This always sets ScanningFinished and notifies the listener, even when no scan was
         // running.
         updateBLEStatus(BluetoothStatus.ScanningFinished);
-        if (bluetoothLeScanner != null)
-            bluetoothLeScanner.stopScan(mScanCallback);
+        if (bluetoothLeScanner != null) {
+            try {
+                bluetoothLeScanner.stopScan(mScanCallback);
+            } catch (IllegalStateException e) {
+                Logger.e("BLENewScan stopScan:" + e.getMessage());
+            }
+        }
         if (listener != null)
             listener.onStopScan(this, isTimeOut);
     }

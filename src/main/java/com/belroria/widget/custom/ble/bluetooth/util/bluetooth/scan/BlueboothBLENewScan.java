@@ -123,7 +123,11 @@ public class BlueboothBLENewScan extends BluetoothBaseScan {
                 // running or the scanner is null.
                 updateBLEStatus(BluetoothStatus.ScanningFinished);
                 if (bluetoothLeScanner != null) {
-                        bluetoothLeScanner.stopScan(mScanCallback);
+                        try {
+                                bluetoothLeScanner.stopScan(mScanCallback);
+                        } catch (IllegalStateException e) {
+                                Logger.e("BLENewScan stopScan:" + e.getMessage());
+                        }
                 }
                 if (listener != null) {
                         listener.onStopScan(this, b);
