@@ -115,11 +115,13 @@ public class BlueboothNativeScan extends BluetoothBaseScan {
 
         @Override
         public void distory() {
-                // Only an active discovery is cancelled. The listener is not notified.
+                // Only an active discovery is cancelled, and the receiver is unregistered. The
+                // listener is not notified.
                 if (mBluetoothAdapter.isDiscovering()) {
                         Logger.i("btCancelDiscovery ### the bluetooth is isDiscovering");
                         mBluetoothAdapter.cancelDiscovery();
                 }
+                this.context.unregisterReceiver(discoveryReceiver);
         }
 
 
