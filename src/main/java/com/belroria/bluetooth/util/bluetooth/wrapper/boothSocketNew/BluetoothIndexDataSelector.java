@@ -136,14 +136,17 @@ public class BluetoothIndexDataSelector extends BluetoothSelector {
         // the header. Each write reuses cachePath, so this order matters.
         checkAndSaveDataFile("000");
         writeByteFileSdcard(customIndex,dataFrame);
-      BlueLogUtil.writeLog("watch WatchReadDataEvent file 000 ok");
-      checkAndSaveDataFile("idx");
-      writeByteFileSdcard(BluetoothWatchUtil.shareUtil().headerIndex, customIndex);
-      BlueLogUtil.writeLog("watch WatchReadDataEvent file idx ok");
-      EventBus.getDefault().post(new WatchInfoLogEvent(dirPath,watchVo.getSn(), String.valueOf(watchVo.getSno()), watchVo.getTime()));
+      boolean saved = cachePath != null;
+      if (saved) {
+          BlueLogUtil.writeLog("watch WatchReadDataEvent file 000 ok");
+          checkAndSaveDataFile("idx");
+          writeByteFileSdcard(BluetoothWatchUtil.shareUtil().headerIndex, customIndex);
+          saved = cachePath != null;
+      }
+      // An unsaved record gets no path, so it is not uploaded; the next record is still read.
+      EventBus.getDefault().post(new WatchInfoLogEvent(saved ? dirPath : null,watchVo.getSn(), String.valueOf(watchVo.getSno()), watchVo.getTime()));
       BlueLogUtil.writeLog("watch WatchReadDataEvent operate end ok seq:"+dataSeq);
-      // Always true; write failures are only logged.
-      return true;
+      return saved;
     }
     private void saveDataLog(byte[] head,byte[] data,byte[] resultFrame) {
         FileOutputStream fout=null;

@@ -134,14 +134,18 @@ public class BluetoothIndexDataSelector extends BluetoothSelector {
 		// The .000 file is the index followed by the data, and .idx is headerIndex followed by the
 		// index. Each must be written right after its own checkAndSaveDataFile call.
 		this.writeByteFileSdcard(index, data);
-		BlueLogUtil.writeLog("watch WatchReadDataEvent file 000 ok");
-		// 文件 idx
-		this.checkAndSaveDataFile("idx");
-		this.writeByteFileSdcard(BluetoothWatchUtil.shareUtil().headerIndex, index);
-		BlueLogUtil.writeLog("watch WatchReadDataEvent file idx ok");
-		EventBus.getDefault().post(new WatchInfoLogEvent(this.dirPath, watchVo.getSn(), watchVo.getSno() + "", watchVo.getTime()));
+		boolean saved = this.cachePath != null;
+		if (saved) {
+			BlueLogUtil.writeLog("watch WatchReadDataEvent file 000 ok");
+			// 文件 idx
+			this.checkAndSaveDataFile("idx");
+			this.writeByteFileSdcard(BluetoothWatchUtil.shareUtil().headerIndex, index);
+			saved = this.cachePath != null;
+		}
+		// An unsaved record gets no path, so it is not uploaded; the next record is still read.
+		EventBus.getDefault().post(new WatchInfoLogEvent(saved ? this.dirPath : null, watchVo.getSn(), watchVo.getSno() + "", watchVo.getTime()));
 		BlueLogUtil.writeLog("watch WatchReadDataEvent operate end ok seq:"+this.dataSeq);
-		return true;
+		return saved;
 	}
 
 	private void saveDataLog(byte[] head, byte[] data, byte[] end) {
@@ -163,8 +167,8 @@ public class BluetoothIndexDataSelector extends BluetoothSelector {
 	public void writeByteFileSdcard(byte[] head, byte[] data) {
 		FileOutputStream fout = null;
 		try {
-			// Overwrites the file. On failure cachePath is set to null, and write() still returns
-			// true.
+			// Overwrites the file. On failure cachePath is set to null, and write() then returns
+			// false.
 			fout = new FileOutputStream(cachePath, false);
 			fout.write(head);
 			fout.write(data);
