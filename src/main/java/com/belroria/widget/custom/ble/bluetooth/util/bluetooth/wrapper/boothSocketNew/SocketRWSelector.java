@@ -71,6 +71,7 @@ public class SocketRWSelector implements ISocketReadWriter {
                     while (true) {
                         byte[] header = dis.readBytes(HEADER_LEN);
                         if (header[0] != (byte) 0xA5) {
+                            if (listener != null) listener.changeStatus(BluetoothDeviceStatus.Disconnected);
                             return;
                         }
 
@@ -167,6 +168,7 @@ public class SocketRWSelector implements ISocketReadWriter {
                     Logger.d("Socket !", e1);
                     if (listener != null) listener.changeStatus(BluetoothDeviceStatus.Disconnected);
                 } finally {
+                    byteArrayOutputStream = null;
                     close();
                 }
             }
