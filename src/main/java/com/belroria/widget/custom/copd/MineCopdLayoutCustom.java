@@ -81,7 +81,7 @@ public class MineCopdLayoutCustom extends LinearLayout {
 
     /**
      * Only false has an effect; true leaves the buttons as they are. Clickability is cleared on
-     * buttons one to five.
+     * buttons one to six.
      */
     public void setCanableCheck(boolean canableCheck){
 
@@ -91,6 +91,7 @@ public class MineCopdLayoutCustom extends LinearLayout {
             osa_eight_rb_three.setClickable(canableCheck);
             osa_eight_rb_four.setClickable(canableCheck);
             osa_eight_rb_five.setClickable(canableCheck);
+            osa_eight_rb_six.setClickable(canableCheck);
         }
     }
 
