@@ -50,9 +50,12 @@ public abstract class BaseApplication extends Application {
         try {
             ApplicationInfo appInfo = getPackageManager()
                     .getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            // The manifest meta-data key "app_identify" overrides the id given to the constructor.
+            // The manifest meta-data key "app_identify", when present, overrides the id given to the constructor.
             // If the package lookup throws, the constructor's value is kept.
-            app_identity = BundleUtil.getStringFormBundle(appInfo.metaData,"app_identify");
+            String metaIdentity = BundleUtil.getStringFormBundle(appInfo.metaData,"app_identify");
+            if (metaIdentity != null) {
+                app_identity = metaIdentity;
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
