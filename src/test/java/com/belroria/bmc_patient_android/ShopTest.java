@@ -148,6 +148,29 @@ public class ShopTest {
     }
 
     @Test
+    public void plusOrMinusOnAnEmptiedQuantityGivesOne() {
+        ShopApi.addGoods("保温杯", 5, "300", null, null, null);
+        ShopApi.earn(me, 1000, "签到");
+
+        Activity shop = openShop();
+        ListView goods = shop.findViewById(R.id.integral_home_list);
+        AppDriver.waitFor("goods", () -> goods.getAdapter().getCount() == 1);
+        click(goods.getChildAt(0).findViewById(R.id.home_gm_tv));
+        follow();
+        View sheet = buySheet();
+        EditText count = sheet.findViewById(R.id.zs_tv);
+
+        count.setText("");
+        click(sheet.findViewById(R.id.jf_tv));
+        assertEquals("1", count.getText().toString());
+        count.setText("");
+        click(sheet.findViewById(R.id.j_tv));
+        assertEquals("1", count.getText().toString());
+        click(sheet.findViewById(R.id.jf_tv));
+        assertEquals("2", count.getText().toString());
+    }
+
+    @Test
     public void anUnpaidCashAndPointsOrderIsCancelledFromTheOrdersAndGivesThePointsBack() {
         long pillow = ShopApi.addGoods("颈枕", 2, null, null, "25.00", "100");
         ShopApi.earn(me, 500, "签到");
