@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.belroria.common.activity.bind.BindActivity;
+import com.belroria.common.activity.bind.BindEditorPeopleInformetionActivity;
 import com.belroria.common.activity.bind.BindNumberActivity;
 import com.belroria.common.activity.home.lung.LungHealthyCeremonyActivity;
 import com.belroria.common.activity.home.lung.TrendPictureActivity;
@@ -107,6 +108,21 @@ public class LungTest {
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
 
         assertEquals(Arrays.asList("3 LUNG0501", "3 LUNG0502"), devices());
+    }
+
+    @Test
+    public void aUserWithNoDevicesDescribesTheTesterAfterBindingByNumber() {
+        Activity bind = openLungRow(AppDriver.loginAs(PHONE, PASSWORD));
+        Activity number = afterDeviceList(bind, () -> bind.findViewById(R.id.bind_number_rl).performClick());
+        assertTrue(number instanceof BindNumberActivity);
+        AppDriver.type(number.findViewById(R.id.bind_et_number), "LUNG0531");
+        number.findViewById(R.id.bind_number_btn).performClick();
+        AppDriver.waitFor("bound by number", number::isFinishing);
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+
+        // The list was empty: the user has not described anyone who uses the meter yet.
+        assertTrue(AppDriver.next(number) instanceof BindEditorPeopleInformetionActivity);
+        assertEquals(Arrays.asList("3 LUNG0531"), devices());
     }
 
     @Test
