@@ -132,6 +132,27 @@ public class CaseTest {
     }
 
     @Test
+    public void deletingTodaysCaseLeavesTheNextAddEmpty() throws Exception {
+        List<File> gallery = gallery(2);
+        Activity cases = openCases(login());
+        addPhotos(cases, "复查片", gallery.get(0), gallery.get(1));
+        waitForDays(cases, "2张");
+
+        // 删除 on today's case, confirmed: the list is empty again.
+        header(cases, 0).findViewById(R.id.case_delete_btn).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForDays(cases);
+        assertEquals(Arrays.asList(), serverDays());
+
+        // 添加病例 opens a fresh popup: only the add cell, no memo of the deleted case.
+        AppDriver.click(cases.findViewById(R.id.image_upload));
+        GridView grid = popupGrid();
+        assertEquals("no photos before the add cell", 0, addCell(grid));
+        assertEquals("", ((EditText) grid.getRootView().findViewById(R.id.push_et)).getText().toString());
+    }
+
+    @Test
     public void aDayTakesNineAndThePickerRefusesMore() throws Exception {
         List<File> gallery = gallery(10);
         Activity cases = openCases(login());
