@@ -100,8 +100,10 @@ public class GprsTest {
         Activity stats = open(gprs, R.id.Breath_GPRS_Statistics);
         assertTrue(stats instanceof BreathStatisticalInformationActivity);
         // use per day: 420, 300, 480 min → mean 400, day 60, night 340; the page divides them as it does
+        // (valid days: 400 min with no interruptions is 0 whole days)
         waitForTexts(stats, R.id.Statiscal_use_days_number, "7", R.id.Statiscal_use_mean_days_number, "57",
-                R.id.Statiscal_use_White_mean_days_number, "8", R.id.Statiscal_use_black_mean_days_number, "48");
+                R.id.Statiscal_use_White_mean_days_number, "8", R.id.Statiscal_use_black_mean_days_number, "48",
+                R.id.Statiscal_use_valid_days_number, "0");
         // IPAP 14/16/18, EPAP 6/7/8 (95th: the highest of three); AHI 3, 4, 2
         waitForTexts(stats, R.id.Statist_AHI_Xi_number, "16.0", R.id.Statist_AHI_Xi_95_number, "18.0",
                 R.id.Statist_AHI_Hu_number, "7.0", R.id.Statist_AHI_Hu_95_number, "8.0", R.id.Statist_AHI_Mean_number, "3.0");
