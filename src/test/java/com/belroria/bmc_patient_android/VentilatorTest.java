@@ -238,6 +238,37 @@ public class VentilatorTest {
     }
 
     @Test
+    public void twoUploadsOnOneDayLeaveEachTrendPointOnItsOwnDaysLabel() {
+        Activity hub = openHub();
+        BreathApi.clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(-1));
+        Activity first = submit(hub, ICODES.six(300, 57, 5, 4));
+        waitForText(first, R.id.breath_board_defen, "76");
+        first.finish();
+        Activity second = submit(hub, ICODES.six(360, 20, 0, 4));
+        waitForText(second, R.id.breath_board_defen, "88");
+        second.finish();
+        BreathApi.clock = Clock.systemDefaultZone();
+        Activity board = submit(hub, ICODES.six(360, 20, 0, 4));
+        waitForText(board, R.id.breath_board_defen, "88");
+
+        ((CommonTabLayout) board.findViewById(R.id.bteath_statistcal_Tablayout_board_main)).getTitleView(0).performClick(); // 历史记录
+        Activity history = AppDriver.next(board);
+        LineChart time = history.findViewById(R.id.breath_board_tread_linechart_time);
+        LineChart effect = history.findViewById(R.id.breath_board_tread_linechart_effect);
+        AppDriver.waitFor("the trend", () -> time.getData().getXVals().size() == 2);
+        // yesterday keeps its first upload; each point sits at its day's label: 0 yesterday, 1 today
+        assertEquals(Arrays.asList(300f, 360f), values(time));
+        assertEquals(Arrays.asList(76f, 88f), values(effect));
+        for (LineChart chart : new LineChart[]{time, effect}) {
+            List<Integer> xs = new ArrayList<>();
+            for (Entry e : chart.getData().getDataSets().get(0).getYVals()) {
+                xs.add(e.getXIndex());
+            }
+            assertEquals(Arrays.asList(0, 1), xs);
+        }
+    }
+
+    @Test
     public void badICodesShowTheCodesToastsAndSendNothing() {
         Activity scan = openEntry(openHub());
         assertTrue(scan instanceof ScanResultActivity);
