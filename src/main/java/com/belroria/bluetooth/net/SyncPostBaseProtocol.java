@@ -74,6 +74,7 @@ public abstract class SyncPostBaseProtocol  extends BaseUProtocol{
                 if (CheckUtil.isEmpty(objects)) {
                     if (myCallback != null)
                     myCallback.onFailure(new Throwable(),-1, "返回的数据有误");
+                    return;
                 }
                 String result = objects.toString();
 
@@ -137,7 +138,7 @@ public abstract class SyncPostBaseProtocol  extends BaseUProtocol{
      public void handleResult(String responseString) {
         Object object = null;
         try {
-            JSONObject js = new JSONObject(fixString(responseString));
+            JSONObject js = new JSONObject(responseString.startsWith("\"") ? fixString(responseString) : responseString);
             Iterator<String> iterator = js.keys();
             while (iterator.hasNext()) {
                 String key = iterator.next();

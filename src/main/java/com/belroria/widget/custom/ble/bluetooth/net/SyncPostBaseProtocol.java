@@ -71,8 +71,10 @@ public abstract class SyncPostBaseProtocol extends BaseUProtocol {
                 }
                 Object object = finalHttp.postSync(url, params);
                 LogUtil.d(TAG, "objects: ");
-                if (CheckUtil.isEmpty(object) && myCallback != null) {
-                    myCallback.onFailure(new Throwable(), -1, "返回的数据有误");
+                if (CheckUtil.isEmpty(object)) {
+                    if (myCallback != null)
+                        myCallback.onFailure(new Throwable(), -1, "返回的数据有误");
+                    return;
                 }
 
                 String resultData = object.toString();
@@ -140,7 +142,7 @@ public abstract class SyncPostBaseProtocol extends BaseUProtocol {
     public void handleResult(String result) {
         Object o = null;
         try {
-            JSONObject jsonObject = new JSONObject(fixString(result));
+            JSONObject jsonObject = new JSONObject(result.startsWith("\"") ? fixString(result) : result);
             Iterator<String> it = jsonObject.keys();
             while (it.hasNext()) {
                 String name = it.next();
