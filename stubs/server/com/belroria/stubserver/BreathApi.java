@@ -25,7 +25,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Area of issue 6: the ventilator's records on B (breath_api_host, BmcBreathApiNetService) and crm's
+ * Area of the stand-in: the ventilator's records on B (breath_api_host, BmcBreathApiNetService) and crm's
  * device sync on C (crm_host, CrmService).
  *
  * <p>Every B call is a GET with {@code ?param=<JSON>}. BmcHttpService URL-encodes the JSON (getByiCode

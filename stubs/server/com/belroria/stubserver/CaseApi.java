@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Area of the stand-in for issue 12: case photos (upload host and the breath host's list and delete).
+ * Area of the stand-in: case photos (upload host and the breath host's list and delete).
  * Every call needs the logged-in user's token, and the userId it names must be that user (else 403).
  * <pre>
  *   POST /i/uploadMedicalRecordFromApp.do?userId&amp;date&amp;memo   multipart part "file" (the "description"

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Area of the stand-in for issues 4, 5, 6, 9: devices, testers (checkUser) and archives on the api
+ * Area of the stand-in: devices, testers (checkUser) and archives on the api
  * host. A user binds devices (type 1 = YH600 watch, 2 = ventilator, 3 = lung-health meter), each
  * with a serial (sn). Testers (检测人) belong to a user and are linked to that user's devices; a
  * device has at most one current tester (checkUserId, 0 = none).

@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Area of the stand-in for issue 11: the hospital's follow-up (随访) system on the breath host:
+ * Area of the stand-in: the hospital's follow-up (随访) system on the breath host:
  * patients with their visits (随访单, by clinicCd), each visit's rounds (院外随访: use record,
  * assistant assessment, doctor's diagnosis), ventilator parameter records, and the ventilator
  * statistics the round's use report reads.

@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Area of the stand-in for issue 7: a ventilator's GPRS uploads (its settings and daily values)
+ * Area of the stand-in: a ventilator's GPRS uploads (its settings and daily values)
  * and what the app reads of them. The ventilator is a host here: tests and the start runner play
  * it through the device endpoints. Its days go to the same store as the hospital's ventilator days
  * ({@link FollowUpApi}), so the follow-up use report and the GPRS screens read the same days.

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Area of the stand-in for issue 4: the system settings on the api host, of which type 3 are the
+ * Area of the stand-in: the system settings on the api host, of which type 3 are the
  * home banners (HomeFragment).
  * <pre>
  *   GET /a/pub/setting/{type}     → HttpResult&lt;List&lt;Settings&gt;&gt;: {id, type, content, ct} of that type, oldest first

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Area of the stand-in for issue 5: lung meter checks (api/huxijia) and their delivery. A lung
+ * Area of the stand-in: lung meter checks (api/huxijia) and their delivery. A lung
  * meter is a device bound through {@link DeviceApi} with type 3; the meter itself is a host, played
  * by a test or the start runner, that delivers each check it takes.
  * <pre>

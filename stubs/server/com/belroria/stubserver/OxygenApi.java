@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Area of the stand-in for issue 8: oxygen generator readings on the api host (A).
+ * Area of the stand-in: oxygen generator readings on the api host (A).
  * <pre>
  *   POST a/api/oxyGenDevice  {upTime,duration,sensorsNo,oxygen,flow,temperature,source}
  *                            → HttpResult data: the stored reading (OxyGenDeviceBack)

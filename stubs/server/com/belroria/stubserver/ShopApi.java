@@ -25,7 +25,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * Area of the stand-in for issue 13: the points shop, J (crm_host_JiFen, CrmJiFenService) and
+ * Area of the stand-in: the points shop, J (crm_host_JiFen, CrmJiFenService) and
  * JO (crm_host_JiFen_Other, CrmJiFenOtherService). Replies are HttpResult envelopes.
  * <pre>
  * J  GET  crm/pub/wx/goods/list?start&amp;length  on-sale goods (status 1) by sort then id; start is a

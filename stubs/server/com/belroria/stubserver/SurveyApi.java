@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Area of the stand-in for issue 10: evaluation questionnaires, user survey, nations and districts
+ * Area of the stand-in: evaluation questionnaires, user survey, nations and districts
  * (B = breath_api_host, BmcBreathApiNetService). Replies are HttpResultBreathOther envelopes: code,
  * msg, data, plus the payload fields the screens read on the envelope itself.
  * <pre>

@@ -22,7 +22,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
- * Area of the stand-in for issue 9: the YH600 watch's records, sent by the app's FinalHttp
+ * Area of the stand-in: the YH600 watch's records, sent by the app's FinalHttp
  * protocols to the watch host (W), and their list and report files on the api host (A).
  * <pre>
  *   POST /w/watch/CheckFile {sn, id, serialno, datetime}   form. success 0: the server does not hold that
