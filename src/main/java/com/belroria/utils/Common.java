@@ -212,8 +212,6 @@ public class Common {
 
             long l = d.getTime();
 
-            String str = String.valueOf(l);
-
             re_time = String.valueOf(l / 1000);
 
         } catch (ParseException e) {
@@ -231,8 +229,6 @@ public class Common {
             d = sdf.parse(time);
 
             long l = d.getTime();
-
-            String str = String.valueOf(l);
 
             re_time = String.valueOf(l / 1000);
 
@@ -253,8 +249,6 @@ public class Common {
 
             long l = d.getTime();
 
-            String str = String.valueOf(l);
-
             re_time = String.valueOf(l / 1000);
 
         } catch (ParseException e) {
@@ -273,8 +267,6 @@ public class Common {
 
             long l = d.getTime();
 
-            String str = String.valueOf(l);
-
             re_time = String.valueOf(l / 1000);
 
         } catch (ParseException e) {
@@ -291,8 +283,6 @@ public class Common {
             d = sdf.parse(time);
 
             long l = d.getTime();
-
-            String str = String.valueOf(l);
 
             re_time = String.valueOf(l / 1000);
 
