@@ -235,9 +235,8 @@ public class MyCaseActivity extends BaseActivity implements ItemClickListener {
         });
         send_tv.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {
-                final View send = v;
-                send.setEnabled(false);
+            public void onClick(final View v) {
+                v.setEnabled(false);
                 ToastUtil.showStringToast("正在上传");
                 // Collects local images ("" entries) off the main thread; network entries are
                 // already on the server and are skipped. Only the first upload starts here.
@@ -256,10 +255,10 @@ public class MyCaseActivity extends BaseActivity implements ItemClickListener {
                         if (stringUrl.size() > 0) {
                             setSendServer(stringUrl.get(0), userId, timeUpload, extIntroduction);
                         } else {
-                            send.post(new Runnable() {
+                            v.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    send.setEnabled(true);
+                                    v.setEnabled(true);
                                 }
                             });
                         }
