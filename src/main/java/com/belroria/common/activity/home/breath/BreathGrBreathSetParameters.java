@@ -144,16 +144,16 @@ public class BreathGrBreathSetParameters extends BaseActivity {
 
 
     static class BreathGrBreathSetParametersHandler extends WeakReferenceHandler<BreathGrBreathSetParameters> {
-        public BreathGrBreathSetParametersHandler(BreathGrBreathSetParameters breathMainActivity) {
-            super(breathMainActivity);
+        public BreathGrBreathSetParametersHandler(BreathGrBreathSetParameters setParametersActivity) {
+            super(setParametersActivity);
         }
 
         @Override
-        protected void handleMessage(Message msg, BreathGrBreathSetParameters breathMainActivity) {
+        protected void handleMessage(Message msg, BreathGrBreathSetParameters setParametersActivity) {
             switch (msg.what) {
                 case 1:
-                    breathMainActivity.setSettings((String) msg.obj);
-                    breathMainActivity.commonAdapter.notifyDataSetChanged();
+                    setParametersActivity.setSettings((String) msg.obj);
+                    setParametersActivity.commonAdapter.notifyDataSetChanged();
                     break;
                 default:
                     break;

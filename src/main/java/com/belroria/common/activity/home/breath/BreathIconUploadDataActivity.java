@@ -786,7 +786,7 @@ private void getBreathModelTableDaLian(){
     }
 
     /**
-     * The handler keeps only a weak reference to the activity and receives it as captureActivity
+     * The handler keeps only a weak reference to the activity and receives it as uploadDataActivity
      * in handleMessage.
      */
     static class BreathMainHandler extends WeakReferenceHandler<BreathIconUploadDataActivity> {
@@ -795,19 +795,19 @@ private void getBreathModelTableDaLian(){
         }
 
         @Override
-        protected void handleMessage(Message msg, BreathIconUploadDataActivity captureActivity) {
+        protected void handleMessage(Message msg, BreathIconUploadDataActivity uploadDataActivity) {
             switch (msg.what) {
                 case 0:
                     System.out.println("OSA--->");
-                    captureActivity.sendBreathUpload(captureActivity.breathModel.json, captureActivity.breathModel.sourceType, "OSA", captureActivity.breathModel);
+                    uploadDataActivity.sendBreathUpload(uploadDataActivity.breathModel.json, uploadDataActivity.breathModel.sourceType, "OSA", uploadDataActivity.breathModel);
                     break;
                 case 1:
                     System.out.println("COPD--->");
-                    captureActivity.sendBreathUpload(captureActivity.breathModel.json, captureActivity.breathModel.sourceType, "COPD", captureActivity.breathModel);
+                    uploadDataActivity.sendBreathUpload(uploadDataActivity.breathModel.json, uploadDataActivity.breathModel.sourceType, "COPD", uploadDataActivity.breathModel);
                     break;
                 case 2:
                     System.out.println("onFailure--->");
-                    captureActivity.sendBreathUpload(captureActivity.breathModel.json, captureActivity.breathModel.sourceType, "COPD", captureActivity.breathModel);
+                    uploadDataActivity.sendBreathUpload(uploadDataActivity.breathModel.json, uploadDataActivity.breathModel.sourceType, "COPD", uploadDataActivity.breathModel);
                     break;
             }
         }
