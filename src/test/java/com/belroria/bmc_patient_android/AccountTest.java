@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Register, log in, reset the password, log out, and the alerts that end a session (issue 3). */
+/** Register, log in, reset the password, log out, and the alerts that end a session. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String PHONE = "13912345678";

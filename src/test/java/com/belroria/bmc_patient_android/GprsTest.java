@@ -47,7 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The ventilator's GPRS data (issue 7) from the start: the hub decodes a serial from six iCodes,
+ * The ventilator's GPRS data from the start: the hub decodes a serial from six iCodes,
  * the ventilator (a host: GprsApi's device endpoints) uploads its settings and days, and the GPRS
  * screens show them.
  */

@@ -54,7 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The ventilator (呼吸机): iCode entry and upload, upload records, OSA board, history, trend, data report (issue 6). */
+/** The ventilator (呼吸机): iCode entry and upload, upload records, OSA board, history, trend, data report. */
 @RunWith(RobolectricTestRunner.class)
 public class VentilatorTest {
     private static final String PHONE = "13912340006";
