@@ -123,9 +123,7 @@ public class CaseTest {
         assertEquals(Arrays.asList(day2 + "  1", day1 + " 复查片 1"), serverDays());
 
         // 删除 on the newer day, confirmed.
-        header(cases, 0).findViewById(R.id.case_delete_btn).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        deleteDay(cases, 0);
         waitForDays(cases, "1张");
         assertTrue(AppDriver.texts(cases).contains(day1 + "\n复查片"));
         assertEquals(Arrays.asList(day1 + " 复查片 1"), serverDays());
@@ -139,9 +137,7 @@ public class CaseTest {
         waitForDays(cases, "2张");
 
         // 删除 on today's case, confirmed: the list is empty again.
-        header(cases, 0).findViewById(R.id.case_delete_btn).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        deleteDay(cases, 0);
         waitForDays(cases);
         assertEquals(Arrays.asList(), serverDays());
 
@@ -218,6 +214,13 @@ public class CaseTest {
     }
 
     /** 添加病例, the popup's add cell, the files picked, the memo typed, 上传. */
+    /** 删除 on the day at this position of the list, confirmed. */
+    private static void deleteDay(Activity cases, int day) {
+        header(cases, day).findViewById(R.id.case_delete_btn).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     private static void addPhotos(Activity cases, String memo, File... files) {
         AppDriver.click(cases.findViewById(R.id.image_upload));
         PictureSelectorActivity picker = pick(cases, popupGrid(), 0);

@@ -94,6 +94,8 @@ public class LungTest {
         number.findViewById(R.id.bind_number_btn).performClick();
         AppDriver.waitFor("bound by number", number::isFinishing);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        // The list was empty: the user has not described anyone who uses the meter yet.
+        assertTrue(AppDriver.next(number) instanceof BindEditorPeopleInformetionActivity);
 
         // The scanner needs the camera: the user allows it, then types the code it would read.
         bind.findViewById(R.id.binding_RichScan).performClick();
@@ -108,21 +110,6 @@ public class LungTest {
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
 
         assertEquals(Arrays.asList("3 LUNG0501", "3 LUNG0502"), devices());
-    }
-
-    @Test
-    public void aUserWithNoDevicesDescribesTheTesterAfterBindingByNumber() {
-        Activity bind = openLungRow(AppDriver.loginAs(PHONE, PASSWORD));
-        Activity number = afterDeviceList(bind, () -> bind.findViewById(R.id.bind_number_rl).performClick());
-        assertTrue(number instanceof BindNumberActivity);
-        AppDriver.type(number.findViewById(R.id.bind_et_number), "LUNG0531");
-        number.findViewById(R.id.bind_number_btn).performClick();
-        AppDriver.waitFor("bound by number", number::isFinishing);
-        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
-
-        // The list was empty: the user has not described anyone who uses the meter yet.
-        assertTrue(AppDriver.next(number) instanceof BindEditorPeopleInformetionActivity);
-        assertEquals(Arrays.asList("3 LUNG0531"), devices());
     }
 
     @Test
