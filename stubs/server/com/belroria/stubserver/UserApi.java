@@ -59,7 +59,10 @@ public final class UserApi implements Area {
 
     // ---- pub -------------------------------------------------------------------------------
 
-    /** {userPhone, type 1|2, signature = Base64("BMC"+ts)+"|"+ts, timeStamp} → data: the code. */
+    /**
+     * {userPhone, type 1|2, signature = Base64("BMC"+ts)+"|"+ts, timeStamp} → no data: the code
+     * goes only by SMS (tests read it with State.code), and reg and pwd reset check it.
+     */
     Reply getCode(Request req) {
         String phone = phone(req, "userPhone");
         int type = req.intOr("type", 0);
@@ -74,7 +77,8 @@ public final class UserApi implements Area {
         if (type == CODE_PASSWORD && !known) {
             throw new Refusal(NO_USER, "用户不存在");
         }
-        return Reply.ok("发送成功", State.newCode(phone, type));
+        State.newCode(phone, type);
+        return Reply.ok("发送成功", null);
     }
 
     /** {code, mobile, password} → UserData {user} (not logged in). */

@@ -121,7 +121,7 @@ public class AccountTest {
         type(register, R.id.register_et_setpassword, "secret1");
         type(register, R.id.register_et_confirmationpassword, "secret1");
         click(register, R.id.register_btn);
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        waitForToast("注册失败");
         assertFalse(register.isFinishing());
         assertNull(State.userByPhone(other));
     }

@@ -167,10 +167,10 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     }
 
-    //校验验证码和两次输入的密码后发送重置请求
+    //检查验证码已填、两次输入的密码一致后发送重置请求，验证码由服务器校验
     private void sendMessage() {
 
-        if ((verificationnum != null && !verificationnum.isEmpty()) && (forget_password_et_verificationnum.getText().toString().equals(verificationnum))) {
+        if (!forget_password_et_verificationnum.getText().toString().isEmpty()) {
             if (!forget_password_et_setpassword.getText().toString().isEmpty()) {
                 if (forget_password_et_setpassword.getText().toString().equals(forget_password_et_confirmationpassword.getText().toString())) {
                     sedMessageToServer();
@@ -187,12 +187,13 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     private void sedMessageToServer() {
         UserInfoData data = new UserInfoData();
-        data.code = verificationnum;
+        data.code = forget_password_et_verificationnum.getText().toString();
         data.password = forget_password_et_setpassword.getText().toString();
         data.mobile = forget_password_et_set_id.getText().toString();
         httpService.resetPwd(data, new HttpCallback<HttpResult>() {
             @Override
             public void onError(HttpException e) {
+                ToastUtil.showStringToast(e.getMsg());
             }
 
             @Override

@@ -277,7 +277,7 @@ public class RegisterActivity extends BaseActivity {
      * 请求服务器注册
      */
     private  void sendMessage() {
-        if (verificationnum == null || verificationnum.isEmpty() || !(editTextverificationnum.getText().toString().equals(verificationnum))) {
+        if (editTextverificationnum.getText().toString().isEmpty()) {
             Common.setBindAlertView("验证码不正确，请重新输入",null,null,null,new String[]{"确定"},this, AlertView.Style.Alert, new OnItemClickListener() {
                 @Override
                 public void onItemClick(Object o, int position) {
@@ -311,7 +311,7 @@ public class RegisterActivity extends BaseActivity {
     private void sedMessageToServer() {
 
         UserInfoData data=new UserInfoData();
-        data.code = verificationnum;
+        data.code = editTextverificationnum.getText().toString();
         data.mobile = editTextUserphone.getText().toString();
         data.password = register_et_setpassword.getText().toString();
 
