@@ -302,8 +302,8 @@ public class OxygeneratorActivity extends BaseActivity implements OxCallBackUplo
                         data.oxyGenDeviceBack = thisOxyGenDeviceBack;
                         informationList.add(data);
                     }
-                    setInformationList();
                 }
+                setInformationList();
 
             }
         });
