@@ -96,6 +96,7 @@ public class MineMoreActivity extends BaseActivity {
          */
         Utils baoModel = new Utils();
         baoModel.bmctext = getString(R.string.SuggestionFeedback);
+        arrayList.add(baoModel);
         View view = inflater.inflate(R.layout.feet_mine, null, false);
         commonAdapter = new CommonAdapter(this, R.layout.items_mine, arrayList) {
             @Override
