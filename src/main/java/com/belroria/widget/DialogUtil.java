@@ -103,7 +103,7 @@ public class DialogUtil {
               }
           });
         } else {
-            RelativeLayout dialog_jf_zf = (RelativeLayout) rootView.findViewById(R.id.dialog_jf_dzsc_rl);
+            RelativeLayout dialog_jf_zf = (RelativeLayout) rootView.findViewById(R.id.dialog_jf_zf_rl);
             ImageView dz_dialog_g = (ImageView) rootView.findViewById(R.id.zf_dialog_g);
             TextView view = (TextView) rootView.findViewById(R.id.zf_tv_nr);
             dialog_jf_zf.setVisibility(View.VISIBLE);
