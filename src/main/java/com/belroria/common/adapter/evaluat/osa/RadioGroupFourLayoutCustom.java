@@ -54,6 +54,24 @@ public class RadioGroupFourLayoutCustom extends LinearLayout implements View.OnC
     }
 
     /**
+     * A view taken off the window leaves the bus, so a discarded view and its screen are not kept;
+     * one that is shown again, such as a recycled row, registers again.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
+    /**
      * Delivered on the main thread, where setText is allowed. Registration happens before
      * getVariable, so the title field can still be null.
      */
