@@ -31,7 +31,7 @@ public class SocketRWSelector implements ISocketReadWriter {
     private static final int END_LEN = 2;
     private Thread mThread;
     private static int currentIndex = 0;
-    public static ByteArrayOutputStream byteArrayOutputStream = null;
+    public ByteArrayOutputStream byteArrayOutputStream = null;
 
     IBluetoothSocket socket;
     private ISocketSelecter socketSelecter;

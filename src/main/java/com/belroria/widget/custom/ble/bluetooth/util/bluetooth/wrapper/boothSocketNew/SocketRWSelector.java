@@ -43,7 +43,7 @@ public class SocketRWSelector implements ISocketReadWriter {
 
     private static int currentIndex = 0;
 
-    public static ByteArrayOutputStream byteArrayOutputStream = null;
+    public ByteArrayOutputStream byteArrayOutputStream = null;
 
     public SocketRWSelector(IBluetoothSocket socket, String address, BluetoothConnectListener listener) {
         this.socket = socket;
