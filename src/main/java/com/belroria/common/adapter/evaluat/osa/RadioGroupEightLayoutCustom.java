@@ -104,8 +104,9 @@ public class RadioGroupEightLayoutCustom extends LinearLayout implements View.On
         // previous answer.
         myRadioGroup.clearCheck();
         if (checked != null){
-            // Four-option mode: "2" selects button five and "3" selects button six, since slots
-            // three and four are not used. Codes above "3" select nothing.
+            // Four-option mode: "2" or "4" selects button five and "3" or "5" selects button six,
+            // since slots three and four are not used; taps on five and six report "4" and "5".
+            // Higher codes select nothing.
             if(l != null){
                    switch (checked){
                        case "0":
@@ -115,9 +116,11 @@ public class RadioGroupEightLayoutCustom extends LinearLayout implements View.On
                            myRadioGroup.check(R.id.osa_eight_rb_two);
                            break;
                        case "2":
+                       case "4":
                            myRadioGroup.check(R.id.osa_eight_rb_five);
                            break;
                        case "3":
+                       case "5":
                            myRadioGroup.check(R.id.osa_eight_rb_six);
                            break;
                    }
