@@ -149,7 +149,7 @@ public class CoutData {
 
     //获得 漏气量的分数
     private static Integer getLeakPoint(String s) {
-        Double str = Double.valueOf(getLeakage(s));
+        Double str = toDouble(getLeakage(s));
 
         Integer point;
 
@@ -165,8 +165,12 @@ public class CoutData {
 
     //去掉 AHI单位
     private static String getAHI(String s) {
-        // Input must be a plain number. The fraction is truncated, so "7.8" becomes "7".
-        Double aDouble = Double.valueOf(s);
+        // The fraction is truncated, so "7.8" becomes "7". A value that is not a plain number is
+        // kept as it is.
+        Double aDouble = toDouble(s);
+        if (aDouble == null) {
+            return s;
+        }
         Integer integer = (int)(double)aDouble;
         return integer.toString();
     }
@@ -175,7 +179,7 @@ public class CoutData {
     private static Integer getAhiPoint(String s) {
         // Scores the truncated AHI, so anything below 1 counts as 0 and gets 10. 7.8 becomes 7,
         // then 9.6, stored as 9.
-        Double double1 = Double.valueOf(getAHI(s));
+        Double double1 = toDouble(getAHI(s));
 
         Integer point;
         if (double1 == null) {
@@ -197,7 +201,7 @@ public class CoutData {
     //获得 血氧的分数
     private static Integer getSpO2Point(String s) {
         String s1 = getSpO2(s);
-        Double value = Double.valueOf(s1);
+        Double value = toDouble(s1);
         Integer spO2Point = 0;
         if (null != value) {
             // 95 and above scores 10. Below that, half a point comes off per 5 points, truncated,
@@ -209,6 +213,15 @@ public class CoutData {
             }
         }
         return spO2Point;
+    }
+
+    // An empty or non-numeric value gives null, which the point methods score 0.
+    private static Double toDouble(String s) {
+        try {
+            return Double.valueOf(s);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     //获得 使用结果
