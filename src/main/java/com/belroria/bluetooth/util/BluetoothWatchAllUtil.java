@@ -217,13 +217,17 @@ public class BluetoothWatchAllUtil {
 		log.append(event.getData());
 		log.append("\r\n");
 		EventBus.getDefault().post(new WatchInfoShowLogEvent(log.toString()));
-		// Non-null data is the saved file path, so the record is stored and an upload started.
-		// Null drops the record without storing it. Either way the next queued record is
-		// requested.
+		// Non-null data is the saved file path, so the record is stored (a record already in the
+		// database is updated) and an upload started. Null drops the record without storing it.
+		// Either way the next queued record is requested.
 		if(event.getData()!=null){
 			WatchInfo info=infos.get(read_sno);
 			info.setPath(event.getData());
-			watchInfoDao.insert(info);
+			if(watchInfoDao.findByAddress(info.getSno(), info.getSn())==null){
+				watchInfoDao.insert(info);
+			}else{
+				watchInfoDao.update(info);
+			}
 			keys.remove(read_sno);
 			UploadUtil.startUpload();
 		}else{

@@ -192,7 +192,11 @@ public class BluetoothWatchAllUtil {
         if(event.getData()!=null){
             WatchInfo info = infos.get(read_sno);
             info.setPath(event.getData());
-            watchInfoDao.insert(info);
+            if (watchInfoDao.findByAddress(info.getSno(), info.getSn()) == null) {
+                watchInfoDao.insert(info);
+            } else {
+                watchInfoDao.update(info);
+            }
             keys.remove(read_sno);
             UploadUtil.startUpload();
         }else{
