@@ -143,8 +143,8 @@ public class BindEditorPeopleInformetionActivity extends BaseActivity {
         pvTime.setTitle("选择日期");
         //控制时间范围
         Calendar calendar = Calendar.getInstance();
-        // The picker offers years from 40 before the current year up to the current year.
-        pvTime.setRange(calendar.get(Calendar.YEAR) - 40, calendar.get(Calendar.YEAR));//要在setTime 之前才有效果哦
+        // The picker offers years from 116 before the current year up to the current year.
+        pvTime.setRange(calendar.get(Calendar.YEAR) - 116, calendar.get(Calendar.YEAR));//要在setTime 之前才有效果哦
         // Today's date is preselected.
         pvTime.setTime(new Date());
         //是否循环滚动

@@ -155,9 +155,9 @@ public class CheckdeUserMessageEditorActivity extends BaseActivity {
         pvTime.setTitle("选择日期");
         //控制时间范围
         Calendar calendar = Calendar.getInstance();
-        // If the current year is Y, the picker offers Y−40 through Y, which is 41 selectable
+        // If the current year is Y, the picker offers Y−116 through Y, which is 117 selectable
         // years.
-        pvTime.setRange(calendar.get(Calendar.YEAR) - 40, calendar.get(Calendar.YEAR));
+        pvTime.setRange(calendar.get(Calendar.YEAR) - 116, calendar.get(Calendar.YEAR));
         // The picker starts on today's date.
         pvTime.setTime(new Date());
         pvTime.setCyclic(false);

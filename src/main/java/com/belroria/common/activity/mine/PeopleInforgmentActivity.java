@@ -224,8 +224,8 @@ public class PeopleInforgmentActivity extends BaseActivity {
 
 		pvTime.setTitle("选择日期");
 		Calendar c = Calendar.getInstance();
-		// For current year Y, the selectable years are Y-40 through Y.
-		pvTime.setRange(c.get(Calendar.YEAR) - 40, c.get(Calendar.YEAR));
+		// For current year Y, the selectable years are Y-116 through Y.
+		pvTime.setRange(c.get(Calendar.YEAR) - 116, c.get(Calendar.YEAR));
 		pvTime.setTime(new Date());
 		pvTime.setCyclic(false);
 		pvTime.setCancelable(true);
