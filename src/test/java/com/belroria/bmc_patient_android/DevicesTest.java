@@ -29,6 +29,7 @@ import com.belroria.stubserver.StubServer;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -117,6 +118,7 @@ public class DevicesTest {
         ((RadioButton) add.findViewById(R.id.bind_sex_rb_wman)).performClick();
         pickDate(add, R.id.information_date_et, 1990, 4, 17);
         assertEquals("1990-05-17", text(add, R.id.information_date_et));
+        assertPickerReachesBack(60);
         AppDriver.type(add.findViewById(R.id.information_hight_et), "172");
         AppDriver.type(add.findViewById(R.id.information_weight_et), "61");
         add.findViewById(R.id.binging_information_finish).performClick();
@@ -152,6 +154,7 @@ public class DevicesTest {
         assertEquals("男", text(edit, R.id.infment_sex_ev));
         AppDriver.type(edit.findViewById(R.id.infment_name_ev), "李思");
         pickDate(edit, R.id.infment_birthhday_ev, 1988, 2, 2);
+        assertPickerReachesBack(60);
         edit.findViewById(R.id.people_inforgment_queding).performClick();
         AppDriver.waitFor("saved", edit::isFinishing);
         assertEquals(Arrays.asList("李思", 1, "1988-03-02", "165", "55"),
@@ -242,6 +245,14 @@ public class DevicesTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
         AppDriver.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** The last date picker shown offers a birthday that many years back (a tester of that age). */
+    private static void assertPickerReachesBack(int years) {
+        Calendar born = Calendar.getInstance();
+        born.add(Calendar.YEAR, -years);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue("the picker starts after " + born.get(Calendar.YEAR), picker.getDatePicker().getMinDate() <= born.getTimeInMillis());
     }
 
     private static List<String> cardNames(ListView cards) {
