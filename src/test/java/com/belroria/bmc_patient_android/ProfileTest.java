@@ -181,17 +181,11 @@ public class ProfileTest {
         HomeActivity home = AppDriver.loginAs(PHONE, PASSWORD);
         AppDriver.showTab(home, 2);
         clickRow(home.findViewById(R.id.mine_listview), "联系客服");
-        Intent chat = shadowOf(home).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, chat.getAction());
-        ResolveInfo target = home.getPackageManager().resolveActivity(chat, 0);
-        assertNotNull("nothing opens " + chat.getData(), target);
-        assertEquals(ConversationActivity.class.getName(), target.activityInfo.name);
-        Activity conversation = AppDriver.start(chat.setClassName(home, target.activityInfo.name));
-        assertTrue(AppDriver.texts(conversation).contains("客服"));
+        assertTrue(AppDriver.texts(openConversation(home)).contains("客服"));
     }
 
     @Test
-    public void aboutShowsItsPageAndDialsTheHotline() {
+    public void moreOpensAboutWhichDialsTheHotlineAndFeedbackWhichOpensTheConversation() {
         HomeActivity home = AppDriver.loginAs(PHONE, PASSWORD);
         AppDriver.showTab(home, 2);
         AppDriver.click(home.findViewById(R.id.ren_setings));
@@ -204,6 +198,10 @@ public class ProfileTest {
         Intent dial = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000-000-000", dial.getDataString());
+
+        // The feedback row, below about, opens the customer-service conversation.
+        clickRow(more.findViewById(R.id.more_listview), "意见反馈");
+        assertTrue(AppDriver.texts(openConversation(more)).contains("客服"));
     }
 
     @After
@@ -235,6 +233,16 @@ public class ProfileTest {
             }
         }
         throw new AssertionError("no 肺健康仪 row");
+    }
+
+    /** Opens the screen the chat intent that {@code from} started last resolves to: the conversation screen. */
+    private static Activity openConversation(Activity from) {
+        Intent chat = shadowOf(from).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, chat.getAction());
+        ResolveInfo target = from.getPackageManager().resolveActivity(chat, 0);
+        assertNotNull("nothing opens " + chat.getData(), target);
+        assertEquals(ConversationActivity.class.getName(), target.activityInfo.name);
+        return AppDriver.start(chat.setClassName(from, target.activityInfo.name));
     }
 
     /** Clicks the list row whose label is the given text. */
