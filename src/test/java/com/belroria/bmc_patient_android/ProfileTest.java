@@ -3,6 +3,7 @@ package com.belroria.bmc_patient_android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -40,16 +43,22 @@ import com.belroria.entity.UserModel;
 import com.belroria.stubserver.State;
 import com.belroria.stubserver.StubServer;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +121,51 @@ public class ProfileTest {
         assertEquals(300, shown.getWidth());
         assertEquals(300, shown.getHeight());
         AppDriver.screenshot(reopened, "profile-header");
+    }
+
+    @Test
+    public void aPhotoTakenWhileThePickerWasRecreatedBecomesTheAvatar() throws Exception {
+        HomeActivity home = AppDriver.loginAs(PHONE, PASSWORD);
+        AppDriver.showTab(home, 2);
+        MineEditorActivity editor = openEditor(home);
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        AppDriver.click(editor.findViewById(R.id.mine_editor_imageview));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_take_picture));
+        Intent pick = shadowOf(editor).peekNextStartedActivityForResult().intent;
+        ActivityController<ImagePickActivity> picker =
+                Robolectric.buildActivity(ImagePickActivity.class, shadowOf(editor).getNextStartedActivity()).setup();
+        Intent camera = shadowOf(picker.get()).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri photoUri = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+
+        // The system recreates the picker behind the camera app; the new one waits for that camera.
+        picker.pause().stop();
+        picker.recreate();
+        assertNull("the camera was opened again", shadowOf(picker.get()).getNextStartedActivity());
+
+        // The camera app writes its photo into the Uri it was given (a media row kept in memory:
+        // Robolectric's file-backed content streams cannot be closed on this JDK) and reports success.
+        ByteArrayOutputStream row = new ByteArrayOutputStream();
+        ShadowContentResolver media = shadowOf(app.getContentResolver());
+        media.registerOutputStream(photoUri, row);
+        media.registerInputStreamSupplier(photoUri, () -> new ByteArrayInputStream(row.toByteArray()));
+        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(AVATAR_COLOR);
+        try (OutputStream out = app.getContentResolver().openOutputStream(photoUri)) {
+            assertTrue(photo.compress(Bitmap.CompressFormat.JPEG, 90, out));
+        }
+        picker.restart();
+        shadowOf(picker.get()).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        picker.resume();
+        AppDriver.waitFor("photo cropped", picker.get()::isFinishing);
+        shadowOf(editor).receiveResult(pick, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
+        long id = State.userByPhone(PHONE).id;
+        AppDriver.waitFor("avatar stored", () -> {
+            UserModel local = UserModel.findByKey(id);
+            return local.icon != null && local.icon.equals(State.user(id).icon);
+        });
     }
 
     @Test
