@@ -16,6 +16,7 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import com.belroria.common.activity.mine.MFollowUpActivity;
+import com.belroria.common.adapter.evaluat.osa.DataSynEvent;
 import com.belroria.stubserver.State;
 import com.belroria.stubserver.StubServer;
 
@@ -25,6 +26,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +58,12 @@ public class SurveyTest {
         System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
+    /** Destroys the screens a case left open, so their rows leave the event bus before the next case. */
+    @After
+    public void closeScreens() {
+        AppDriver.closeAll();
+    }
+
     @Test
     public void evaluationShowsTheServersTypeAndASavedAnswerComesBack() throws Exception {
         hospital("{\"idCard\":\"" + ID_CARD + "\",\"code\":\"1\",\"name\":\"张三\"}");
@@ -65,11 +73,15 @@ public class SurveyTest {
         AppDriver.waitFor("the questionnaire", () -> list.getAdapter().getItemCount() > 0);
         assertEquals("OSA用机前调查表", text(eval, R.id.tv_title));
 
-        // Scale row 3 ("坐着阅读书刊时"): the third choice, 2 points.
+        // Scale row 3 ("坐着阅读书刊时"): the third choice, 2 points; the open screen shows the score.
         row(list, 3).findViewById(R.id.osa_eight_rb_three).performClick();
+        assertEquals("您的嗜睡量表评分为：2分", text(row(list, 10), R.id.osa_eight_tv_title));
         tapRow(list, list.getAdapter().getItemCount() - 1); // the submit row
         AppDriver.waitFor("the save", eval::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        // Closed and destroyed, the screen leaves no scale row on the event bus.
+        AppDriver.destroyFinished();
+        assertFalse(EventBus.getDefault().hasSubscriberForEvent(DataSynEvent.class));
 
         Activity again = open(followUp, R.id.follow_up_two);
         RecyclerView reopened = again.findViewById(R.id.wangchenggong);
