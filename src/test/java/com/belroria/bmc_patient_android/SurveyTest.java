@@ -76,6 +76,12 @@ public class SurveyTest {
         // Scale row 3 ("坐着阅读书刊时"): the third choice, 2 points; the open screen shows the score.
         row(list, 3).findViewById(R.id.osa_eight_rb_three).performClick();
         assertEquals("您的嗜睡量表评分为：2分", text(row(list, 10), R.id.osa_eight_tv_title));
+        // Row 28 ("家人反应您的呼噜声大吗？", four choices in slots 1, 2, 5, 6): slot five stays checked
+        // when the row is scrolled off (to the top, then the end) and shown again.
+        row(list, 28).findViewById(R.id.osa_eight_rb_five).performClick();
+        row(list, 0);
+        row(list, list.getAdapter().getItemCount() - 1);
+        assertTrue(((RadioButton) row(list, 28).findViewById(R.id.osa_eight_rb_five)).isChecked());
         tapRow(list, list.getAdapter().getItemCount() - 1); // the submit row
         AppDriver.waitFor("the save", eval::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
