@@ -50,7 +50,6 @@ public class ForgetPasswordActivity extends BaseActivity {
     private boolean isclse = true;
     private boolean isfasong = true;
     private boolean isbtn = false;
-    private String verificationnum;
 
     private ForgetPasswordActivityHandler handler = new ForgetPasswordActivityHandler(this);
 
@@ -220,7 +219,6 @@ public class ForgetPasswordActivity extends BaseActivity {
 
             @Override
             public void onSuccess(HttpResult<String> stringHttpResult) {
-                verificationnum = stringHttpResult.getData();
                 message.what = UserGetCode.typenumeberRegister;
                 handler.sendMessage(message);
             }

@@ -53,7 +53,6 @@ public class RegisterActivity extends BaseActivity {
     Button register_btn;
     @BindView(R.id.register_checkbox)
     CheckBox register_checkbox;
-    private String verificationnum;
     private boolean ischeckd = false;
     private boolean isclse=false;
     private boolean isfasong = true;
@@ -248,7 +247,6 @@ public class RegisterActivity extends BaseActivity {
         httpService.getCode(userGetCode, new HttpCallback<HttpResult<String>>() {
             @Override
             public void onSuccess(HttpResult<String> data) {
-                verificationnum = data.getData();
                 message.what = UserGetCode.typenumeberRegister;
                 handler.sendMessage(message);
             }
