@@ -15,9 +15,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -46,8 +50,10 @@ import com.belroria.stubserver.StubServer;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +75,7 @@ public class ProfileTest {
     private static final String PHONE = "13800000014";
     private static final String PASSWORD = "secret14";
     private static final int AVATAR_COLOR = Color.rgb(200, 30, 160);
+    private static final int OTHER_COLOR = Color.rgb(30, 160, 200);
 
     @Before
     public void server() {
@@ -124,7 +131,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void aPhotoTakenWhileThePickerWasRecreatedBecomesTheAvatar() throws Exception {
+    public void aPortraitPhotoTakenWhileThePickerWasRecreatedBecomesTheAvatarUpright() throws Exception {
         HomeActivity home = AppDriver.loginAs(PHONE, PASSWORD);
         AppDriver.showTab(home, 2);
         MineEditorActivity editor = openEditor(home);
@@ -151,15 +158,33 @@ public class ProfileTest {
         ShadowContentResolver media = shadowOf(app.getContentResolver());
         media.registerOutputStream(photoUri, row);
         media.registerInputStreamSupplier(photoUri, () -> new ByteArrayInputStream(row.toByteArray()));
+        // Held upright, with the sensor's pixels stored sideways: the upright top half (AVATAR_COLOR)
+        // is stored as the left half, and the orientation tag says to turn it 90 degrees clockwise.
         Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(AVATAR_COLOR);
-        try (OutputStream out = app.getContentResolver().openOutputStream(photoUri)) {
+        photo.eraseColor(OTHER_COLOR);
+        Paint top = new Paint();
+        top.setColor(AVATAR_COLOR);
+        new Canvas(photo).drawRect(0, 0, 320, 480, top);
+        File jpeg = File.createTempFile("camera", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(jpeg)) {
             assertTrue(photo.compress(Bitmap.CompressFormat.JPEG, 90, out));
+        }
+        ExifInterface exif = new ExifInterface(jpeg.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        try (OutputStream out = app.getContentResolver().openOutputStream(photoUri)) {
+            out.write(Files.readAllBytes(jpeg.toPath()));
         }
         picker.restart();
         shadowOf(picker.get()).receiveResult(camera, Activity.RESULT_OK, new Intent());
         picker.resume();
         AppDriver.waitFor("photo cropped", picker.get()::isFinishing);
+        Bitmap avatar;
+        try (FileInputStream in = new FileInputStream(shadowOf(picker.get()).getResultIntent().getData().getPath())) {
+            avatar = BitmapFactory.decodeStream(in);
+        }
+        assertTrue("the top is the upright top", isNear(avatar.getPixel(270, 30), AVATAR_COLOR));
+        assertTrue("the bottom is the upright bottom", isNear(avatar.getPixel(30, 270), OTHER_COLOR));
         shadowOf(editor).receiveResult(pick, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
         long id = State.userByPhone(PHONE).id;
         AppDriver.waitFor("avatar stored", () -> {
@@ -354,7 +379,10 @@ public class ProfileTest {
             return false;
         }
         Bitmap b = ((BitmapDrawable) d).getBitmap();
-        int c = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+        return isNear(b.getPixel(b.getWidth() / 2, b.getHeight() / 2), color);
+    }
+
+    private static boolean isNear(int c, int color) {
         return Math.abs(Color.red(c) - Color.red(color)) < 20 && Math.abs(Color.green(c) - Color.green(color)) < 20
                 && Math.abs(Color.blue(c) - Color.blue(color)) < 20;
     }
